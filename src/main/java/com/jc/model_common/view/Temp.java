@@ -1,0 +1,7 @@
+package com.jc.model_common.view;
+
+/**
+ * Declares no members.
+ */
+public class Temp {
+}

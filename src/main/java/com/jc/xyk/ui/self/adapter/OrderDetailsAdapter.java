@@ -1,0 +1,24 @@
+package com.jc.xyk.ui.self.adapter;
+
+import android.content.Context;
+
+import com.jc.xyk.base.BaseBindingAdapter;
+import com.jc.xyk.entity.OrderDetailBean;
+
+import java.util.List;
+
+/**
+ * Binds order-detail items; every row is left to the convert of BaseBindingAdapter, with nothing
+ * added here.
+ */
+public class OrderDetailsAdapter extends BaseBindingAdapter<OrderDetailBean.ItemBean> {
+    public OrderDetailsAdapter(Context context, int layoutResId, List<OrderDetailBean.ItemBean> data) {
+        super(context, layoutResId, data);
+    }
+
+    @Override
+    public void convert(ViewHolder helper, OrderDetailBean.ItemBean item) {
+        super.convert(helper, item);
+
+    }
+}
