@@ -1,6 +1,5 @@
 package com.mitatro.commonlibrary.util
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 import okhttp3.ResponseBody
