@@ -23,6 +23,16 @@ for aar in "$aars"/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# test-only AARs (Robolectric's androidx.test) go to target/test-classes
+mkdir -p "$target/test-classes"
+for aar in "$target"/aars-test/*.aar; do
+  [ -e "$aar" ] && [ ! -e "$aars/$(basename "$aar")" ] || continue
+  dir=$ex/test-$(basename "$aar" .aar)
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
+    (cd "$target/test-classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
+  fi
+done
 extra=$(IFS=:; echo "${pkgs[*]}"):com.jc.model_common
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \

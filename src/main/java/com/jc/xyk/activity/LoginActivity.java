@@ -18,6 +18,8 @@ import com.jc.xyk.app.MApplication;
 import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.CodeBean;
 import com.jc.xyk.entity.UserBean;
+import com.jc.xyk.ui.login.RegisterActivity;
+import com.jc.xyk.ui.self.SettingPasswordActivity;
 import com.jc.xyk.util.CountDownTimerUtils;
 import com.jc.xyk.util.JsonUtil;
 import com.jc.xyk.util.MD5;

@@ -24,6 +24,7 @@ import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.CodeBean;
 import com.jc.xyk.entity.ShopMainBean;
 import com.jc.xyk.entity.ShopMainDetailBean;
+import com.jc.xyk.ui.shop.SelfBuyActivity;
 import com.jc.xyk.util.JsonUtil;
 import com.lzy.okgo.OkGo;
 import com.youth.banner.Banner;
@@ -112,7 +113,7 @@ public class ShopMainDetailActivity extends BaseActivity {
         item_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SelfBuyActivity.StartActivity(ShopMainDetailActivity.this,bean);
+                SelfBuyActivity.StartActivity(ShopMainDetailActivity.this,bean.getSellerid(),bean.getAvatar(),bean.getSellername());
             }
         });
         item_call.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,8 @@
+package com.jc.xyk.helper;
+
+/**
+ * A tap on a list's error view.
+ */
+public interface OnRecyclerErrorListener {
+    void OnClick();
+}

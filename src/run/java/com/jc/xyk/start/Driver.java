@@ -1,0 +1,329 @@
+package com.jc.xyk.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+
+import com.jc.model_common.CommonApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays user steps on the app under Robolectric the way Android would: it keeps the activity
+ * stack, starts each activity that the app starts, pauses the one below, brings it back when the
+ * top one finishes and hands results back. Steps: start, tap, type, back, wait, scroll, print, shot.
+ */
+public class Driver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int toastsShown;
+    public final StringBuilder out = new StringBuilder();
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts the launcher activity of the manifest. */
+    public Driver launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        return start(found.get(0).activityInfo.name, null);
+    }
+
+    /** Starts a declared activity by its Intent, as the activity manager can; extras are key=value text. */
+    public Driver start(String className, List<String> extras) {
+        Intent intent = new Intent().setComponent(new ComponentName(app().getPackageName(), className));
+        if (extras != null) {
+            for (String extra : extras) {
+                int eq = extra.indexOf('=');
+                intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+            }
+        }
+        open(intent, -1);
+        return settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        Activity below = top();
+        if (below != null) stack.get(stack.size() - 1).pause();
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such activity: " + intent.getComponent().getClassName());
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        if (below != null) stack.get(stack.size() - 2).stop();
+    }
+
+    /** Runs what is due on the main thread, then follows started and finished activities. */
+    public Driver settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = top();
+            if (top == null) return this;
+            ShadowActivity shadow = shadowOf(top);
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                out.append("(outside the app: ").append(next.getAction()).append(' ').append(next.getData()).append(")\n");
+                continue;
+            }
+            if (next != null) {
+                open(next, forResult != null ? forResult.requestCode : -1);
+                continue;
+            }
+            if (top.isFinishing()) {
+                finishTop();
+                continue;
+            }
+            return this;
+        }
+        return this;
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+        int requestCode = requestCodes.remove(requestCodes.size() - 1);
+        ShadowActivity shadow = shadowOf(done.get());
+        done.pause().stop().destroy();
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+        if (requestCode >= 0) {
+            Intent request = new Intent(done.getIntent());
+            shadowOf(back.get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        back.restart().start().resume();
+        // Android calls onActivityResult before onResume; Robolectric delivers it on receiveResult.
+    }
+
+    /** Waits until the app has no request in flight and nothing due on the main thread. */
+    public Driver waitIdle() {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 4) {
+            settle();
+            okhttp3.Dispatcher dispatcher = CommonApplication.okHttpClient.dispatcher();
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return settle();
+    }
+
+    /** Every window's root view, bottom first: activities, dialogs and pop-ups. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            String[] names = (String[]) global.getMethod("getViewRootNames").invoke(instance);
+            Method rootView = global.getMethod("getRootView", String.class);
+            for (String name : names) {
+                View view = (View) rootView.invoke(instance, name);
+                if (view != null && view.getVisibility() == View.VISIBLE) roots.add(view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (roots.isEmpty() && top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The shown view, top window first, whose id name or text is `key`. */
+    public View find(String key) {
+        List<View> roots = windows();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), key, pass == 0);
+                if (found != null) return found;
+            }
+        }
+        throw new IllegalStateException("no view shown with id or text \"" + key + "\"");
+    }
+
+    private View find(View view, String key, boolean byId) {
+        if (!view.isShown()) return null;
+        if (byId ? key.equals(idName(view)) : view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key, byId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view: the view itself, else its nearest clickable ancestor, or the list row it is in. */
+    public Driver tap(String key) {
+        View view = find(key);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return settle();
+            }
+        }
+        view.performClick();
+        return settle();
+    }
+
+    public Driver type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) throw new IllegalStateException(key + " is no text field");
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        return settle();
+    }
+
+    public Driver back() {
+        List<View> roots = windows();
+        View topWindow = roots.get(roots.size() - 1);
+        if (top() != null && topWindow != top().getWindow().getDecorView()) {
+            topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Scrolls a list or scroll view to its end, which is where lists load their next page. */
+    public Driver scroll(String key) {
+        View view = find(key);
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else if (view instanceof ScrollView) {
+            ((ScrollView) view).fullScroll(View.FOCUS_DOWN);
+        } else if (view instanceof NestedScrollView) {
+            ((NestedScrollView) view).fullScroll(View.FOCUS_DOWN);
+        } else {
+            view.scrollBy(0, view.getHeight());
+        }
+        return settle();
+    }
+
+    /** The screen as text: the activity, every window's shown views with ids or texts, and new toasts. */
+    public String screen() {
+        StringBuilder text = new StringBuilder();
+        text.append("== ").append(top() == null ? "(no activity)" : top().getClass().getName()).append('\n');
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            text.append("-- window ").append(i + 1).append(i == roots.size() - 1 ? " (top)" : "").append('\n');
+            describe(roots.get(i), 1, text);
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            text.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        toastsShown = ShadowToast.shownToastCount();
+        return text.toString();
+    }
+
+    private void describe(View view, int depth, StringBuilder text) {
+        if (!view.isShown()) return;
+        String id = idName(view);
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (view instanceof EditText && shown.isEmpty() && ((EditText) view).getHint() != null) {
+            shown = "hint: " + ((EditText) view).getHint();
+        }
+        boolean hasText = shown != null && !shown.isEmpty();
+        int next = depth;
+        if (id != null || hasText) {
+            for (int i = 0; i < depth; i++) text.append("  ");
+            text.append(view.getClass().getSimpleName());
+            if (id != null) text.append(" #").append(id);
+            if (hasText) text.append(" \"").append(shown.replace("\n", "\\n")).append('"');
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) text.append(" [checked]");
+            if (view.isSelected()) text.append(" [selected]");
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) text.append(" [image]");
+            text.append('\n');
+            next = depth + 1;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), next, text);
+        }
+    }
+
+    /** Saves a PNG of every window, drawn over one another, top window last. */
+    public Driver shot(String path) throws IOException {
+        List<View> roots = windows();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream file = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        return this;
+    }
+}
