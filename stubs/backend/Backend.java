@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had here. A small HTTP server on 127.0.0.1
- * that keeps its state in memory, seeded from stubs/backend/seed.json, and answers the app's form
+ * that keeps its state in memory, seeded from the JSON files in stubs/backend/seed/ (one per area;
+ * their top-level keys are joined, lists under one key put together), and answers the app's form
  * POSTs with {code, msg, data}: 1 for success, 0 for an empty page, -1 with a message for an error,
  * -999 when a path needs a logged-in user and the request carries no valid token.
  */
@@ -86,8 +87,22 @@ public class Backend {
         Account.install(this);
     }
 
-    public static Backend fromFile(String seedPath) throws IOException {
-        return new Backend(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
+    public static Backend fromFile(String seedDir) throws IOException {
+        JsonObject seed = new JsonObject();
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(seedDir))) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                if (!file.toString().endsWith(".json")) continue;
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+                    if (seed.has(entry.getKey()) && entry.getValue().isJsonArray()) {
+                        seed.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    } else {
+                        seed.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+        return new Backend(seed.toString());
     }
 
     public void on(String path, Route route) {
@@ -237,7 +252,7 @@ public class Backend {
 
     /** Starts the server alone: settings backend.port (default 8787) and backend.seed. */
     public static void main(String[] args) throws Exception {
-        Backend backend = fromFile(System.getProperty("backend.seed", "stubs/backend/seed.json"))
+        Backend backend = fromFile(System.getProperty("backend.seed", "stubs/backend/seed"))
                 .start(Integer.getInteger("backend.port", 8787));
         System.out.println("backend on " + backend.url());
     }

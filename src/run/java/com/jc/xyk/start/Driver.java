@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -41,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays user steps on the app under Robolectric the way Android would: it keeps the activity
  * stack, starts each activity that the app starts, pauses the one below, brings it back when the
- * top one finishes and hands results back. Steps: start, tap, type, back, wait, scroll, print, shot.
+ * top one finishes and hands results back. Steps: start, tap, type, link, back, wait, scroll, print,
+ * shot.
  */
 public class Driver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -65,8 +69,31 @@ public class Driver {
         return start(found.get(0).activityInfo.name, null);
     }
 
-    /** Starts a declared activity by its Intent, as the activity manager can; extras are key=value text. */
+    /**
+     * Starts a declared activity by its Intent, as the activity manager can; extras are key=value
+     * text. Plain words instead go to the screen's own static StartActivity (or newInstance) with
+     * as many String parameters, for screens that take their input that way.
+     */
     public Driver start(String className, List<String> extras) {
+        if (extras != null && !extras.isEmpty() && !extras.get(0).contains("=")) {
+            try {
+                for (Method method : Class.forName(className).getMethods()) {
+                    Class<?>[] types = method.getParameterTypes();
+                    if ((method.getName().equals("StartActivity") || method.getName().equals("newInstance"))
+                            && java.lang.reflect.Modifier.isStatic(method.getModifiers()) && types.length == extras.size() + 1
+                            && java.util.Arrays.stream(types).skip(1).allMatch(t -> t == String.class)) {
+                        List<Object> args = new ArrayList<>();
+                        args.add(top() != null ? top() : app());
+                        args.addAll(extras);
+                        method.invoke(null, args.toArray());
+                        return settle();
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            throw new IllegalStateException(className + " has no StartActivity(Context" + ", String".repeat(extras.size()) + ")");
+        }
         Intent intent = new Intent().setComponent(new ComponentName(app().getPackageName(), className));
         if (extras != null) {
             for (String extra : extras) {
@@ -102,8 +129,14 @@ public class Driver {
             Activity top = top();
             if (top == null) return this;
             ShadowActivity shadow = shadowOf(top);
+            // Robolectric keeps each started Intent in two lists: take it from one, drop its twin.
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(app()).getNextStartedActivity();
+            Intent next = forResult != null ? forResult.intent : null;
+            if (forResult != null) shadowOf(app()).getNextStartedActivity();
+            if (forResult != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                answerPermissions(top, forResult.requestCode, next);
+                continue;
+            }
             if (next != null && next.getComponent() == null) {
                 out.append("(outside the app: ").append(next.getAction()).append(' ').append(next.getData()).append(")\n");
                 continue;
@@ -119,6 +152,20 @@ public class Driver {
             return this;
         }
         return this;
+    }
+
+    /**
+     * Answers a runtime-permission request as the user would in the system dialog: allow, or deny
+     * when the setting permissions is "deny".
+     */
+    private void answerPermissions(Activity activity, int requestCode, Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        boolean allow = !"deny".equals(System.getProperty("permissions"));
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app()).grantPermissions(names);
+        out.append("(permission ").append(allow ? "allowed: " : "denied: ").append(String.join(", ", names)).append(")\n");
+        activity.onRequestPermissionsResult(requestCode, names, results);
     }
 
     private void finishTop() {
@@ -228,6 +275,31 @@ public class Driver {
         return settle();
     }
 
+    /** Follows a link in the shown web page, as a tap on it would. */
+    public Driver link(String url) {
+        url = url.replace("{base}", com.jc.model_common.base.Api.base_url);
+        WebView web = null;
+        for (View root : windows()) {
+            View found = findWebView(root);
+            if (found != null) web = (WebView) found;
+        }
+        if (web == null) throw new IllegalStateException("no web page shown");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
+        return settle();
+    }
+
+    private View findWebView(View view) {
+        if (view instanceof WebView && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public Driver type(String key, String text) {
         View view = find(key);
         if (!(view instanceof EditText)) throw new IllegalStateException(key + " is no text field");
@@ -283,7 +355,8 @@ public class Driver {
     private void describe(View view, int depth, StringBuilder text) {
         if (!view.isShown()) return;
         String id = idName(view);
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString()
+                : view instanceof WebView ? "page: " + shadowOf((WebView) view).getLastLoadedUrl() : null;
         if (view instanceof EditText && shown.isEmpty() && ((EditText) view).getHint() != null) {
             shown = "hint: " + ((EditText) view).getHint();
         }

@@ -45,6 +45,9 @@ public class Session {
             case "type":
                 driver.type(step[1], step.length > 2 ? step[2] : "");
                 break;
+            case "link":
+                driver.link(step[1]);
+                break;
             case "back":
                 driver.back();
                 break;
@@ -63,7 +66,7 @@ public class Session {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step[0]
-                        + " (steps: start CLASS [key=value...], tap KEY, type KEY TEXT, back, wait, scroll KEY, print, shot FILE)");
+                        + " (steps: start CLASS [key=value... | word...], tap KEY, type KEY TEXT, link URL, back, wait, scroll KEY, print, shot FILE)");
         }
     }
 

@@ -28,7 +28,7 @@ public class Start {
                 script += new String(Files.readAllBytes(Paths.get(args[i])), StandardCharsets.UTF_8) + "\n";
             }
         }
-        Backend backend = Backend.fromFile(System.getProperty("backend.seed", "stubs/backend/seed.json"))
+        Backend backend = Backend.fromFile(System.getProperty("backend.seed", "stubs/backend/seed"))
                 .start(Integer.getInteger("backend.port", 8787));
         System.setProperty("api.base_url", backend.url());
         System.setProperty("start.script", script.isEmpty() ? "wait\nprint" : script);
