@@ -165,7 +165,25 @@ public class Driver {
         java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(app()).grantPermissions(names);
         out.append("(permission ").append(allow ? "allowed: " : "denied: ").append(String.join(", ", names)).append(")\n");
-        activity.onRequestPermissionsResult(requestCode, names, results);
+        // Back the way the system dialog answers, so the activity may ask again later.
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            for (Method method : Activity.class.getDeclaredMethods()) {
+                if (method.getName().equals("dispatchActivityResult")) {
+                    Object[] args = new Object[method.getParameterCount()];
+                    args[0] = "@android:requestPermissions:";
+                    args[1] = requestCode;
+                    args[2] = Activity.RESULT_OK;
+                    args[3] = answer;
+                    method.setAccessible(true);
+                    method.invoke(activity, args);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void finishTop() {
