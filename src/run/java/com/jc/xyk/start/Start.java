@@ -29,7 +29,7 @@ public class Start {
             }
         }
         Backend backend = Backend.fromFile(System.getProperty("backend.seed", "stubs/backend/seed"))
-                .start(Integer.getInteger("backend.port", 8787));
+                .start(Integer.getInteger("backend.port", 0));
         System.setProperty("api.base_url", backend.url());
         System.setProperty("start.script", script.isEmpty() ? "wait\nprint" : script);
         Result result = new JUnitCore().run(Session.class);
