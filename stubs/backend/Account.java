@@ -7,8 +7,6 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 import static backend.Backend.fail;
@@ -16,14 +14,13 @@ import static backend.Backend.ok;
 
 class Account {
     static final int SIGN_POINTS = 10;
-    private static final Map<String, String> codes = new HashMap<>();
     private static final Random random = new Random();
 
     static void install(Backend b) {
         b.on("user/getverifycode", c -> {
             if (!c.get("phone").matches("1\\d{10}")) return fail("请输入正确的手机号");
             String code = String.format("%06d", random.nextInt(1000000));
-            codes.put(c.get("phone"), code);
+            codes(b).addProperty(c.get("phone"), code);
             System.out.println("backend: SMS to " + c.get("phone") + ": 验证码 " + code);
             return ok("");
         });
@@ -35,7 +32,7 @@ class Account {
             return ok(withToken(b, user));
         });
         b.on("user/register", c -> {
-            if (!codeMatches(c)) return fail("验证码错误");
+            if (!codeMatches(b, c)) return fail("验证码错误");
             if (b.find("users", "phone", c.get("phone")) != null) return fail("该手机号已注册");
             JsonObject user = newUser(b, c.get("phone"));
             user.addProperty("password", c.get("password"));
@@ -43,13 +40,13 @@ class Account {
         });
         b.on("user/forgetpwd", c -> {
             JsonObject user = b.find("users", "phone", c.get("phone"));
-            if (!codeMatches(c)) return fail("验证码错误");
+            if (!codeMatches(b, c)) return fail("验证码错误");
             if (user == null) return fail("该手机号未注册");
             user.addProperty("password", c.get("password"));
             return ok("");
         });
         b.on("user/quicklogin", c -> {
-            if (!codeMatches(c)) return fail("验证码错误");
+            if (!codeMatches(b, c)) return fail("验证码错误");
             JsonObject user = b.find("users", "phone", c.get("phone"));
             if (user == null) user = newUser(b, c.get("phone"));
             if (!user.has("password")) return Backend.reply(2, "请设置密码", withToken(b, user));
@@ -90,11 +87,17 @@ class Account {
         return row.has(key) ? row.get(key).getAsString() : "";
     }
 
+    /** The last code sent to each phone, kept with this backend's state. */
+    private static JsonObject codes(Backend b) {
+        if (!b.db.has("smscodes")) b.db.add("smscodes", new JsonObject());
+        return b.db.getAsJsonObject("smscodes");
+    }
+
     /** A used code is spent. */
-    private static boolean codeMatches(Backend.Call c) {
-        String code = codes.get(c.get("phone"));
-        if (code == null || !code.equals(c.get("verifycode"))) return false;
-        codes.remove(c.get("phone"));
+    private static boolean codeMatches(Backend b, Backend.Call c) {
+        String code = text(codes(b), c.get("phone"));
+        if (code.isEmpty() || !code.equals(c.get("verifycode"))) return false;
+        codes(b).remove(c.get("phone"));
         return true;
     }
 

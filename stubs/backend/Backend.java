@@ -85,6 +85,11 @@ public class Backend {
         this.seedText = seedText;
         Routes.install(this);
         Account.install(this);
+        Finance.install(this);
+        My.install(this);
+        Shop.install(this);
+        PointMall.install(this);
+        Home.install(this);
     }
 
     public static Backend fromFile(String seedDir) throws IOException {

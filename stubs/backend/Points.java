@@ -15,7 +15,8 @@ class Points {
         row.addProperty("userid", user.get("userid").getAsString());
         row.addProperty("type", type);
         row.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        row.addProperty("point", (point > 0 ? "+" : "") + point);
+        // Bare, as IntegralBillAdapter puts the "+" before a gain itself.
+        row.addProperty("point", String.valueOf(point));
         b.table("pointbill").add(row);
     }
 }

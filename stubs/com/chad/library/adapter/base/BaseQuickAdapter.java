@@ -150,7 +150,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             lp.width = own.width;
             lp.height = own.height;
         }
-        mEmptyLayout.setLayoutParams(lp);
+        // an attached layout keeps the params that tie it to its holder
+        if (mEmptyLayout.getParent() == null) mEmptyLayout.setLayoutParams(lp);
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);

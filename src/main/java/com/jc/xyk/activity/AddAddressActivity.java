@@ -145,9 +145,9 @@ public class AddAddressActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(itemPhone.getText().toString())) {
                     AlertDialog.showDialog(AddAddressActivity.this, "请输入电话");
                 } else if (TextUtils.isEmpty(itemAddress.getText().toString())) {
-                    AlertDialog.showDialog(AddAddressActivity.this, "请选择地址");
-                } else if (TextUtils.isEmpty(itemCity.getText().toString())) {
                     AlertDialog.showDialog(AddAddressActivity.this, "请输入详细地址");
+                } else if (TextUtils.isEmpty(itemCity.getText().toString())) {
+                    AlertDialog.showDialog(AddAddressActivity.this, "请选择地址");
                 } else {
                     addAddress();
                 }

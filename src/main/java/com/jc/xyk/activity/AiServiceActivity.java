@@ -97,7 +97,7 @@ public class AiServiceActivity extends BaseActivity {
     private void sendData(){
 
         OkGo.<String>post(Api.GetSmartServiceReply())
-                .params("keyword",item_send.getText().toString())
+                .params("keyword",((TextView) findViewById(R.id.item_keyword)).getText().toString())
                 .execute(new MyCallback(this) {
                     @Override
                     public void onSuccess(String response) {

@@ -57,6 +57,7 @@ public class CouponManageActivity extends BaseActivity implements BaseQuickAdapt
         title=findViewById(R.id.title);
         back=findViewById(R.id.back);
         right_img=findViewById(R.id.right_search);
+        findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
 
         title.setText("优惠券管理");
         right_img.setBackgroundResource(R.drawable.ask_icon);
@@ -104,6 +105,7 @@ public class CouponManageActivity extends BaseActivity implements BaseQuickAdapt
                 if(tab.getPosition()==1){
                     type=0;
                 }
+                adapter.type = type;
                 page=1;
                 getCoupon();
                 adapter.notifyDataSetChanged();

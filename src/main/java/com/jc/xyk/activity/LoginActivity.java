@@ -184,6 +184,7 @@ public class LoginActivity extends BaseActivity {
                                             SettingPasswordActivity.StartActivity(LoginActivity.this, accountEdit.getText().toString(), String.valueOf(userBean.getUserid()));
                                         } else {
                                             MApplication.user = userBean;
+                                            ((MApplication) getApplication()).setTOKEN(userBean.getToken());
                                             finish();
                                         }
                                     }

@@ -66,6 +66,7 @@ public class MyOrderActivity  extends BaseActivity implements BaseQuickAdapter.R
         title = (TextView)findViewById(R.id.title);
         back = (ImageView)findViewById(R.id.back);
         right_search = (ImageView)findViewById(R.id.right_search);
+        findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
         right_search.setVisibility(View.VISIBLE);
         right_search.setBackgroundResource(R.drawable.ask_icon);
         mSwipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeLayout);

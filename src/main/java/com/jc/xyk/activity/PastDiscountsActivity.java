@@ -5,12 +5,18 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jc.model_common.base.Api;
 import com.jc.xyk.R;
-import com.jc.xyk.adapter.DiscountAdapter;
 import com.jc.xyk.api.LoadMoreCallback;
 import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.CodeBean;
@@ -37,7 +43,7 @@ public class PastDiscountsActivity extends BaseActivity {
      * code to the header label.
      */
     String type="10000";
-    DiscountAdapter adapter;
+    BaseQuickAdapter<DiscountSectionBean, BaseViewHolder> adapter;
     List<DiscountSectionBean> list=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +71,38 @@ public class PastDiscountsActivity extends BaseActivity {
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this,1));
+        // Section rows: a header shows its title, an item shows its deal as DiscountAdapter does.
+        adapter = new BaseQuickAdapter<DiscountSectionBean, BaseViewHolder>(R.layout.discount_item, list) {
+            @Override
+            protected int getDefItemViewType(int position) {
+                return mData.get(position).isHeader ? 1 : 0;
+            }
+
+            @Override
+            protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+                return createBaseViewHolder(getItemView(viewType == 1 ? R.layout.shop_main_detail_discounts_title : mLayoutResId, parent));
+            }
+
+            @Override
+            protected void convert(BaseViewHolder helper, final DiscountSectionBean item) {
+                if (item.isHeader) {
+                    ((TextView) helper.itemView).setText(item.header);
+                    return;
+                }
+                Glide.with(mContext).load(item.t.getImgurl()).into(new ViewTarget<View, GlideDrawable>(helper.getView(R.id.rl)) {
+                    @Override
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        this.view.setBackground(resource.getCurrent());
+                    }
+                });
+                helper.getView(R.id.rl).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        DiscountDetailActivity.StartActivity(mContext, item.t.getCouponid(), 1);
+                    }
+                });
+            }
+        };
         recyclerView.setAdapter(adapter);
         getData();
     }
@@ -104,22 +142,22 @@ public class PastDiscountsActivity extends BaseActivity {
                                 list.add(new DiscountSectionBean(true,"美食"));
                                 break;
                             case "20000":
-                                list.add(new DiscountSectionBean(true,"休闲"));
+                                list.add(new DiscountSectionBean(true,"丽人"));
                                 break;
                             case "30000":
-                                list.add(new DiscountSectionBean(true,"购物"));
+                                list.add(new DiscountSectionBean(true,"休闲娱乐"));
                                 break;
                             case "40000":
-                                list.add(new DiscountSectionBean(true,"酒店"));
+                                list.add(new DiscountSectionBean(true,"购物"));
                                 break;
                             case "50000":
-                                list.add(new DiscountSectionBean(true,"旅游"));
+                                list.add(new DiscountSectionBean(true,"酒店"));
                                 break;
                             case "60000":
-                                list.add(new DiscountSectionBean(true,"生活服务"));
+                                list.add(new DiscountSectionBean(true,"旅游"));
                                 break;
                             case "70000":
-                                list.add(new DiscountSectionBean(true,"丽人/美发"));
+                                list.add(new DiscountSectionBean(true,"生活服务"));
                                 break;
                             case "80000":
                                 list.add(new DiscountSectionBean(true,"其他"));

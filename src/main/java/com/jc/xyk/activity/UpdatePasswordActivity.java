@@ -68,8 +68,8 @@ public class UpdatePasswordActivity extends BaseActivity {
                                 AlertDialog.showDialog(UpdatePasswordActivity.this, "修改密码成功，请重新登录",new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        MApplication.user=null;
                                         ((MApplication)getApplication()).setTOKEN(null);
+                                        MApplication.user=null;
                                         finish();
                                     }
                                 });

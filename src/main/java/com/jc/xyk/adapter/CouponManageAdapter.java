@@ -12,12 +12,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jc.xyk.R;
 import com.jc.xyk.entity.CouponBean;
-import com.jc.xyk.ui.self.CouponManageActivity;
 import com.jc.xyk.ui.shop.ShopMainDetailActivity;
 
 import java.util.List;
 
 public class CouponManageAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> {
+    /** 1 draws the rows as usable, 0 as expired; set by the list that shows them. */
+    public int type = 1;
+
     public CouponManageAdapter(int layoutResId, @Nullable List<CouponBean> data) {
         super(layoutResId, data);
     }
@@ -48,10 +50,10 @@ public class CouponManageAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
                 helper.setText(R.id.item_discount, item.getCouponcontent());
                 break;
         }
-        // Colours follow the static CouponManageActivity.type, which is shared by every row, not
-        // stored per coupon. 0 greys the row and labels it "已失效". 1 sets active colours but keeps
-        // the item_use text from the layout.
-        switch (CouponManageActivity.type) {
+        // Colours follow the adapter's type, shared by every row, not stored per coupon. 0 greys
+        // the row and labels it "已失效". 1 sets active colours and "去使用", as a row drawn
+        // expired may be reused.
+        switch (type) {
             case 0:
                 helper.setTextColor(R.id.item_discount, ContextCompat.getColor(mContext, R.color.gray_dark));
                 helper.setTextColor(R.id.item_fullprice, ContextCompat.getColor(mContext, R.color.gray_dark));
@@ -63,6 +65,7 @@ public class CouponManageAdapter extends BaseQuickAdapter<CouponBean, BaseViewHo
                 helper.setTextColor(R.id.item_discount, ContextCompat.getColor(mContext, R.color.yellow_light));
                 helper.setTextColor(R.id.item_fullprice, ContextCompat.getColor(mContext, R.color.yellow_light));
                 helper.setTextColor(R.id.item_use, ContextCompat.getColor(mContext, R.color.green_light));
+                helper.setText(R.id.item_use, "去使用");
                 helper.setBackgroundRes(R.id.item_use, R.drawable.register_btn);
                 break;
         }

@@ -51,7 +51,7 @@ public class FundAdapter extends BaseQuickAdapter<FundBean, BaseViewHolder> {
                 helper.setText(R.id.item_type, "债券型基金");
                 break;
         }
-        switch (item.getFundtype()) {
+        switch (item.getRisk()) {
             case "1":
                 helper.setText(R.id.item_hint, "低风险");
                 break;
@@ -59,7 +59,7 @@ public class FundAdapter extends BaseQuickAdapter<FundBean, BaseViewHolder> {
                 helper.setText(R.id.item_hint, "高风险");
                 break;
             case "3":
-                helper.setText(R.id.item_hint, "股票型基金");
+                helper.setText(R.id.item_hint, "较高风险");
                 break;
         }
     }

@@ -28,7 +28,7 @@ public class PersonalManageMoneyAdapter extends BaseQuickAdapter<PersonalManageM
         helper.setText(R.id.item_name, item.getProductname());
         helper.setText(R.id.item_rate, item.getRate() + "%");
         helper.setText(R.id.item_leastamount, "¥" + item.getLeastamount());
-        helper.setText(R.id.item_term, item.getLeastamount() + "天");
+        helper.setText(R.id.item_term, item.getTerm() + "天");
         helper.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,7 +38,7 @@ public class PersonalManageMoneyAdapter extends BaseQuickAdapter<PersonalManageM
         // If the start or end time fails to parse, the exception is only logged. item_time keeps
         // its previous text and the rest of the row still binds.
         try {
-            helper.setText(R.id.item_time, DateUtil.FormatStringToString(item.getStarttime(), "yyyy.mm.dd") + "-" + DateUtil.FormatStringToString(item.getEndtime(), "yyyy.mm.dd"));
+            helper.setText(R.id.item_time, DateUtil.FormatStringToString(item.getStarttime(), "yyyy.MM.dd") + "-" + DateUtil.FormatStringToString(item.getEndtime(), "yyyy.MM.dd"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.jc.xyk.entity;
 
 /**
- * fundtype is a code "1".."4" as text.
+ * fundtype is a code "1".."4" and risk a code "1".."3", as text.
  */
 public class FundBean {
 
@@ -9,6 +9,7 @@ public class FundBean {
     private String institution;
     private String fundcode;
     private String fundtype;
+    private String risk;
 
     public String getFundname() {
         return fundname;
@@ -24,5 +25,9 @@ public class FundBean {
 
     public String getFundtype() {
         return fundtype;
+    }
+
+    public String getRisk() {
+        return risk;
     }
 }

@@ -5,6 +5,7 @@ public class PersonalManageMoneyBean {
     private String productname;
     private String rate;
     private String leastamount;
+    private String term;
     private String starttime;
     private String endtime;
 
@@ -18,6 +19,10 @@ public class PersonalManageMoneyBean {
 
     public String getLeastamount() {
         return leastamount;
+    }
+
+    public String getTerm() {
+        return term;
     }
 
     public String getStarttime() {

@@ -156,8 +156,10 @@ public class ShopFragment extends BaseFragment {
     //加载数据
     private void getData() {
         mSwipeRefreshLayout.setRefreshing(true);
-        // This requests the current page with the current filters. Results are appended to the
-        // adapter.
+        // This requests the first page with the current filters. Its results replace the list, and
+        // load-more starts afresh.
+        list.clear();
+        shopAdapter.setNewData(list);
         OkGo.<String>post(Api.GetSellerRecommend())
                 .params("latitude", MApplication.APP.getLatitude())
                 .params("longitude", MApplication.APP.getLongitude())
@@ -207,7 +209,6 @@ public class ShopFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         List<ShopBean> beans = JsonUtil.stringToList(response, ShopBean.class);
-                        list.addAll(beans);
                         if (beans.size() != 0) {
                             shopAdapter.addData(beans);
                             shopAdapter.loadMoreComplete();

@@ -249,42 +249,52 @@ public class Driver {
 
     /** The shown view, top window first, whose id name or text is `key`. */
     public View find(String key) {
+        return find(key, 1);
+    }
+
+    /** The n-th (from 1) such view of the topmost window that has one. */
+    public View find(String key, int n) {
         List<View> roots = windows();
         for (int pass = 0; pass < 2; pass++) {
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View found = find(roots.get(i), key, pass == 0);
-                if (found != null) return found;
+                List<View> found = new ArrayList<>();
+                find(roots.get(i), key, pass == 0, found);
+                if (found.size() >= n) return found.get(n - 1);
             }
         }
-        throw new IllegalStateException("no view shown with id or text \"" + key + "\"");
+        throw new IllegalStateException("no view shown with id or text \"" + key + "\"" + (n > 1 ? " (" + n + ")" : ""));
     }
 
-    private View find(View view, String key, boolean byId) {
-        if (!view.isShown()) return null;
+    private void find(View view, String key, boolean byId, List<View> found) {
+        if (!view.isShown()) return;
         if (byId ? key.equals(idName(view)) : view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key, byId);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < group.getChildCount(); i++) find(group.getChildAt(i), key, byId, found);
         }
-        return null;
     }
 
     /** Taps a view: the view itself, else its nearest clickable ancestor, or the list row it is in. */
     public Driver tap(String key) {
-        View view = find(key);
+        return tap(key, 1);
+    }
+
+    public Driver tap(String key, int n) {
+        View view = find(key, n);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return settle();
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 return settle();
             }
-            if (v.isClickable() || v.hasOnClickListeners()) {
+            if (v.isClickable()) {
                 v.performClick();
                 return settle();
             }
@@ -312,6 +322,31 @@ public class Driver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the up arrow of the top screen's toolbar. */
+    public Driver up() {
+        List<View> roots = windows();
+        View button = findUp(roots.get(roots.size() - 1));
+        if (button == null) throw new IllegalStateException("no toolbar with an up arrow shown");
+        button.performClick();
+        return settle();
+    }
+
+    private View findUp(View view) {
+        if (view instanceof android.support.v7.widget.Toolbar) {
+            ViewGroup bar = (ViewGroup) view;
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof android.widget.ImageButton && bar.getChildAt(i).isShown()) return bar.getChildAt(i);
+            }
+        }
+        if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findUp(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }

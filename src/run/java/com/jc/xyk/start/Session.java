@@ -40,13 +40,20 @@ public class Session {
                 driver.start(step[1], Arrays.asList(step).subList(2, step.length));
                 break;
             case "tap":
-                driver.tap(step[1]);
+                driver.tap(step[1], step.length > 2 ? Integer.parseInt(step[2]) : 1);
                 break;
             case "type":
-                driver.type(step[1], step.length > 2 ? step[2] : "");
+                // {sms:PHONE} is the last code the backend sent to PHONE, as read off the phone.
+                String text = step.length > 2 ? step[2] : "";
+                java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms:(\\d+)}").matcher(text);
+                if (sms.find()) text = sms.replaceAll(System.getProperty("sms." + sms.group(1), ""));
+                driver.type(step[1], text);
                 break;
             case "link":
                 driver.link(step[1]);
+                break;
+            case "up":
+                driver.up();
                 break;
             case "back":
                 driver.back();
@@ -66,7 +73,7 @@ public class Session {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step[0]
-                        + " (steps: start CLASS [key=value... | word...], tap KEY, type KEY TEXT, link URL, back, wait, scroll KEY, print, shot FILE)");
+                        + " (steps: start CLASS [key=value... | word...], tap KEY [N], type KEY TEXT, link URL, up, back, wait, scroll KEY, print, shot FILE)");
         }
     }
 

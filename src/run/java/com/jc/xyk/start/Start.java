@@ -4,9 +4,12 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 
@@ -28,6 +31,23 @@ public class Start {
                 script += new String(Files.readAllBytes(Paths.get(args[i])), StandardCharsets.UTF_8) + "\n";
             }
         }
+        // The backend "sends" SMS codes to its log; remember each phone's last one for {sms:PHONE}.
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            private final java.io.ByteArrayOutputStream line = new java.io.ByteArrayOutputStream();
+
+            @Override
+            public void write(int b) {
+                out.write(b);
+                if (b != '\n') {
+                    line.write(b);
+                    return;
+                }
+                Matcher sms = Pattern.compile("SMS to (\\d+): \\D*(\\d+)").matcher(new String(line.toByteArray(), StandardCharsets.UTF_8));
+                if (sms.find()) System.setProperty("sms." + sms.group(1), sms.group(2));
+                line.reset();
+            }
+        }, true, "UTF-8"));
         Backend backend = Backend.fromFile(System.getProperty("backend.seed", "stubs/backend/seed"))
                 .start(Integer.getInteger("backend.port", 0));
         System.setProperty("api.base_url", backend.url());

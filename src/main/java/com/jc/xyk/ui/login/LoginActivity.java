@@ -190,6 +190,7 @@ public class LoginActivity extends BaseActivity {
                                             SettingPasswordActivity.StartActivity(LoginActivity.this, accountEdit.getText().toString(), String.valueOf(userBean.getUserid()));
                                         } else { //登录成功
                                             MApplication.user = userBean;
+                                            ((MApplication) getApplication()).setTOKEN(userBean.getToken());
                                             if (MApplication.mDataTask != null && MApplication.mDataTask.size() > 0) {
                                                 startActivity(MApplication.mDataTask.get(0));
                                                 finish();

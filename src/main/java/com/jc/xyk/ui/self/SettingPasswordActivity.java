@@ -86,7 +86,7 @@ public class SettingPasswordActivity extends BaseActivity {
                                     MApplication.user = bean;
                                     ((MApplication) getApplication()).setTOKEN(bean.getToken());
                                     finish();
-                                    LoginActivity.loginActivity.finish();
+                                    if (LoginActivity.loginActivity != null) LoginActivity.loginActivity.finish();
                                 }
 
                                 @Override

@@ -80,8 +80,8 @@ public class UpdatePasswordActivity extends BaseActivity {
                                         , new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                MApplication.user = null;
                                                 ((MApplication) getApplication()).setTOKEN(null);
+                                                MApplication.user = null;
                                                 finish();
                                             }
                                         });

@@ -250,7 +250,7 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
             }
             mVM.mMONEY.set(temp);
             mVM.mCOMFRONMONEY.set(temp + "元,确认买单");
-            if (mSelfBuyEvent != null) {
+            if (mSelfBuyEvent != null && mSelfBuyEvent.getType() != 0) {
                 if (mSelfBuyEvent.getType() == 2) {
                     mVM.mDISCOUNTTEXT.set("已选择  " + mSelfBuyEvent.getId().size() + "张团购券");
                 } else {
@@ -341,6 +341,8 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
             if (mSelfBuyEvent.getType() == 2) {
                 groupVoucher();
             } else {
+                // a chosen coupon goes into this calculation, not only the next one
+                mTicketSure = mSelfBuyEvent.getType() == 1;
                 calaMount();
             }
         }

@@ -41,9 +41,10 @@ public class SelfOrderItemAdapter extends BaseBindingAdapter<MyOrderBean> {
         String tempStatus = "";
         String tempMoney = "";
         // Rows are recycled, so these views are reset on every bind. Only group status 2 shows the
-        // use and refund buttons and hides the status label.
+        // use and refund buttons and hides the status label; status 3 and 4 may show delete.
         btn_use.setVisibility(View.GONE);
         btn_refund.setVisibility(View.GONE);
+        btn_delete.setVisibility(View.GONE);
         tv_status.setVisibility(View.VISIBLE);
         // Ordertype must be non-null here, since equals is called on it.
         if (item.getOrdertype().equals("1")) {//拼团券

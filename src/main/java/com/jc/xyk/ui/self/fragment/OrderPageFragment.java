@@ -175,8 +175,8 @@ public class OrderPageFragment extends BaseBindingFragment<OrderPageFragmentBind
                 touchbuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The order id is taken from the group-voucher data.
-                        deleteOrder(item.getGroupvoucherdata().getOrderid());
+                        // The order id is taken from the data of the order's type.
+                        deleteOrder(item.getOrdertype().equals("1") ? item.getGroupvoucherdata().getOrderid() : item.getPaydata().getOrderid());
                     }
                 });
                 touchbuilder.show();

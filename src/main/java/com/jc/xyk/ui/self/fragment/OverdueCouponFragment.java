@@ -46,6 +46,7 @@ public class OverdueCouponFragment extends BaseBindingFragment<FragmentRecylevie
     private void initView() {
         mVM = new CouponViewModel();
         mCouponManageAdapter = new CouponManageAdapter(R.layout.coupon_manage_item, new ArrayList<>());
+        mCouponManageAdapter.type = 0;
         bindingView.setVm(mVM);
         bindingView.rvList.setLayoutManager(new LinearLayoutManager(mContext));
         bindingView.rvList.setAdapter(mCouponManageAdapter);

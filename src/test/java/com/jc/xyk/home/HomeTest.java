@@ -1,0 +1,156 @@
+package com.jc.xyk.home;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jc.xyk.AppTest;
+import com.jc.xyk.activity.AffirmOrderActivity;
+import com.jc.xyk.activity.DiscountDetailActivity;
+import com.jc.xyk.ui.shop.PaySuccessActivity;
+import com.jc.xyk.ui.shop.ShopMainDetailActivity;
+import com.jc.xyk.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Area C: the Home tab, its deal and coupon screens, group-buy ordering with WeChat pay, the QR scan. */
+public class HomeTest extends AppTest {
+
+    @Test
+    public void homeTabShowsBannerHeadlinesShortcutsAndTheGroupBuyModule() {
+        app.launch().waitIdle().scroll("recycler_view");
+        for (String text : new String[]{"新人注册送好礼", "邮惠券", "领券中心", "信贷", "全部", "团购专区", "欢唱KTV", "深圳市"}) {
+            assertShows(text);
+        }
+        app.tap("item_ll3").waitIdle();
+        assertTrue(app.top() instanceof DiscountDetailActivity);
+        assertShows("欢唱三小时");
+        assertShows("已售罄");
+    }
+
+    @Test
+    public void scannedShopCodeOpensThatShopAndAnUnknownOneIsRefused() throws Exception {
+        app.launch().waitIdle();
+        System.setProperty("camera.image", qr("101"));
+        app.tap("ic_life_qrcode_scan").waitIdle();
+        assertTrue(app.top() instanceof ShopMainDetailActivity);
+        assertShows("川味小馆");
+        app.back().waitIdle();
+        System.setProperty("camera.image", qr("999"));
+        app.tap("ic_life_qrcode_scan").waitIdle();
+        assertFalse(app.top() instanceof ShopMainDetailActivity);
+        assertShows("请求异常，请重试");
+        System.clearProperty("camera.image");
+    }
+
+    @Test
+    public void groupBuyOrderStaysUnpaidUntilWeChatAnswersPaid() {
+        login();
+        app.launch().waitIdle().scroll("recycler_view").tap("item_ll1").waitIdle().tap("buy_btn").waitIdle();
+        assertTrue(app.top() instanceof AffirmOrderActivity);
+        app.tap("add").tap("add");
+        assertShows("264.0元");
+        app.tap("buy_btn").tap("ll_wechatpay").waitIdle();
+        // WeChat is not installed here: the request is not taken and the screen stays.
+        assertShows("未能打开微信，支付未完成");
+        assertTrue(app.top() instanceof AffirmOrderActivity);
+        JsonObject group = lastOrder().getAsJsonObject("groupvoucherdata");
+        assertEquals(0, group.get("status").getAsInt());
+        assertEquals(3, group.get("number").getAsInt());
+        assertEquals("264", group.get("price").getAsString());
+        assertEquals("17", backend.find("groupcoupons", "couponid", "501").get("rest").getAsString());
+
+        // WeChat's answer "paid" comes back through the app's WeChat result activity.
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
+        app.waitIdle();
+        assertTrue(app.top() instanceof PaySuccessActivity);
+        assertShows("264");
+    }
+
+    @Test
+    public void orderingNeedsACountAndStockAndCancelledPayKeepsTheOrderScreen() {
+        login();
+        app.launch().waitIdle().scroll("recycler_view").tap("item_ll1").waitIdle().tap("buy_btn").waitIdle();
+        app.tap("subtract").tap("buy_btn").tap("ll_wechatpay").waitIdle();
+        assertShows("请选择购买数量");
+        app.tap("add").tap("buy_btn").tap("ll_wechatpay").waitIdle();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(cancelled);
+        app.waitIdle();
+        assertTrue(app.top() instanceof AffirmOrderActivity);
+    }
+
+    @Test
+    public void pastDealsShowUnderTheChosenCategory() {
+        app.launch().waitIdle().tap("五折特惠").waitIdle().tap("right_hint").waitIdle();
+        assertShows("美食");
+        app.tap("类型").waitIdle().tap("丽人").waitIdle();
+        assertShows("\"丽人\"");
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) app.find("recycler_view")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void couponCentreClaimIsKeptAndRefusedTheSecondTime() {
+        app.launch().waitIdle().tap("领券中心").waitIdle();
+        app.tap("马上抢").waitIdle();
+        app.type("edit_account", "13800000001").type("edit_password", "123456").tap("login_btn").waitIdle();
+        app.tap("马上抢").waitIdle();
+        assertShows("领取成功");
+        assertNotNull(backend.find("usercoupons", "couponid", "701"));
+        app.back().tap("马上抢").waitIdle();
+        assertShows("您已领取过该优惠券");
+    }
+
+    @Test
+    public void smartServiceAnswersTheTypedQuestion() {
+        app.start("com.jc.xyk.activity.AiServiceActivity", null).waitIdle();
+        assertShows("积分有什么用？");
+        app.type("item_keyword", "退款").tap("item_send").waitIdle();
+        assertFalse(screen().contains("积分有什么用？"));
+        app.tap("团购券如何退款？").waitIdle();
+        assertShows("点击“退款”即可申请");
+    }
+
+    @Test
+    public void creditShortcutListsLoanProducts() {
+        app.launch().waitIdle().tap("信贷").waitIdle();
+        assertShows("邮薪贷");
+        assertShows("¥300000");
+    }
+
+    private JsonObject lastOrder() {
+        JsonObject last = null;
+        for (JsonElement e : backend.table("orders")) {
+            if (e.getAsJsonObject().has("groupvoucherdata")) last = e.getAsJsonObject();
+        }
+        return last;
+    }
+
+    private static String qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        File file = File.createTempFile("areac-qr", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file.getPath();
+    }
+}

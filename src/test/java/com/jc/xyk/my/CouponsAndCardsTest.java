@@ -1,0 +1,103 @@
+package com.jc.xyk.my;
+
+import com.jc.xyk.AppTest;
+import com.jc.xyk.activity.MemberRegionActivity;
+import com.jc.xyk.ui.login.LoginActivity;
+import com.jc.xyk.ui.other.WebActivity;
+import com.jc.xyk.ui.self.CouponManageActivity;
+import com.jc.xyk.ui.shop.ShopMainDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Area G: member cards, the member-card zone and coupons, new and old twins (G6-G14). */
+public class CouponsAndCardsTest extends AppTest {
+
+    private void my(String shortcut) {
+        app.launch().tap("我的");
+        login();
+        app.tap(shortcut).waitIdle();
+    }
+
+    @Test
+    public void memberCardsAndTheirHelpPage() {
+        my("会员卡");
+        assertShows("会员卡管理");
+        assertShows("川味小馆会员卡");
+        assertFalse(screen().contains("欢唱KTV会员卡"));
+        app.tap("right_search").waitIdle();
+        assertTrue(app.top() instanceof WebActivity);
+        assertShows("会员卡说明");
+    }
+
+    @Test
+    public void memberCardsNeedASession() {
+        app.launch();
+        login();
+        com.jc.model_common.CommonApplication.TOKEN = "expired";
+        app.tap("我的").tap("会员卡").waitIdle();
+        assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void claimACardInTheZone() {
+        app.launch().start(MemberRegionActivity.class.getName(), null).waitIdle();
+        assertShows("悦享生活会员卡");
+        app.tap("立即领取");
+        assertTrue(app.top() instanceof LoginActivity);
+        app.type("edit_account", "13800000001").type("edit_password", "123456").tap("login_btn").waitIdle();
+        assertFalse(screen().contains("领取成功"));
+        app.start(MemberRegionActivity.class.getName(), null).waitIdle();
+        assertShows("已领取");
+        app.tap("立即领取").waitIdle();
+        assertShows("领取成功");
+        app.back().start(com.jc.xyk.activity.MemberManageActivity.class.getName(), null).waitIdle();
+        assertShows("欢唱KTV会员卡");
+    }
+
+    @Test
+    public void couponsCountedAndListedByTab() {
+        my("优惠券");
+        assertShows("可使用(2)");
+        assertShows("已失效(1)");
+        String screen = screen();
+        // usable rows first, then the expired tab's row drawn expired
+        int usable = screen.indexOf("C601001"), expired = screen.indexOf("C603001");
+        assertTrue(screen, usable > 0 && expired > usable);
+        assertEquals(1, count(screen.substring(expired), "已失效\""));
+        assertEquals(2, count(screen.substring(usable, expired), "去使用"));
+    }
+
+    @Test
+    public void useACouponAtItsShop() {
+        my("优惠券");
+        app.tap("去使用");
+        assertTrue(app.top() instanceof ShopMainDetailActivity);
+    }
+
+    @Test
+    public void oldCouponScreenSwitchesTabsAndHelp() {
+        app.launch();
+        login();
+        app.start(com.jc.xyk.activity.CouponManageActivity.class.getName(), null).waitIdle();
+        assertShows("已失效(1)");
+        assertEquals(2, count(screen(), "去使用"));
+        app.tap("已失效(1)").waitIdle();
+        assertShows("C603001");
+        assertFalse(screen().contains("去使用"));
+        app.tap("可使用(2)").waitIdle();
+        assertEquals(2, count(screen(), "去使用"));
+        app.tap("right_search");
+        assertTrue(app.top() instanceof com.jc.xyk.activity.WebActivity);
+        assertShows("优惠券说明");
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
+        return n;
+    }
+}

@@ -1,0 +1,198 @@
+package com.jc.xyk.shop;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.jc.xyk.AppTest;
+import com.jc.xyk.activity.MapActivity;
+import com.jc.xyk.entity.ShopBean;
+import com.jc.xyk.helper.event.WxPayEvent;
+import com.jc.xyk.ui.self.SelfOrderActivity;
+import com.jc.xyk.ui.shop.PaySuccessActivity;
+import com.jc.xyk.ui.shop.SearchActivity;
+import com.jc.xyk.ui.shop.SelfBuyActivity;
+import com.jc.xyk.ui.shop.SelfTicketActivity;
+import com.jc.xyk.ui.shop.ShopActivity;
+import com.jc.xyk.ui.shop.ShopListActivity;
+import com.jc.xyk.ui.shop.ShopMainDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Area D: the Shop tab, seller pages and paying a bill. */
+public class ShopTest extends AppTest {
+
+    private List<String> names(String list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.find(list)).getAdapter()).getData()) {
+            out.add(((ShopBean) row).getSellername());
+        }
+        return out;
+    }
+
+    @Test
+    public void shopTabPagesEachSellerOnceAndOpensItsPage() {
+        app.launch().tap("商家").waitIdle().tap("川味小馆").waitIdle();
+        assertTrue(app.top() instanceof ShopMainDetailActivity);
+        assertShows("福田区福华路1号\\n （距您0.2km）");
+        app.back();
+        assertEquals(10, names("recycler_view").size());
+        app.scroll("recycler_view").waitIdle().scroll("recycler_view").waitIdle();
+        List<String> all = names("recycler_view");
+        assertEquals(13, all.size());
+        assertEquals(13, all.stream().distinct().count());
+    }
+
+    @Test
+    public void refreshAndFiltersReplaceTheList() {
+        app.launch().tap("商家").waitIdle();
+        app.tap("全部分类").tap("美食").waitIdle();
+        assertEquals(Arrays.asList("川味小馆", "粤式茶楼", "老街面馆", "湘味人家"), names("recycler_view"));
+        app.tap("全部地区").tap("罗湖区").waitIdle();
+        assertEquals(Arrays.asList("老街面馆"), names("recycler_view"));
+        app.tap("离我最近").tap("1km").waitIdle();
+        assertEquals(new ArrayList<String>(), names("recycler_view"));
+        assertShows("暂无数据");
+        app.tap("罗湖区").tap("全部地区").waitIdle().tap("1km").tap("附近").waitIdle();
+        assertEquals(Arrays.asList("川味小馆", "粤式茶楼"), names("recycler_view"));
+    }
+
+    @Test
+    public void searchCategoryAndSubCategoryListSellers() {
+        app.launch().tap("商家").tap("search");
+        assertTrue(app.top() instanceof SearchActivity);
+        app.type("search_edit", "面").tap("right_hint").waitIdle();
+        assertEquals(Arrays.asList("老街面馆"), names("recycler_view"));
+        app.back().tap("img_item").waitIdle();
+        assertTrue(app.top() instanceof ShopActivity);
+        assertShows("火锅");
+        assertShows("川味小馆");
+        app.tap("火锅").waitIdle();
+        assertTrue(app.top() instanceof ShopListActivity);
+        assertEquals(Arrays.asList("川味小馆", "湘味人家"), names("recycler_view"));
+    }
+
+    @Test
+    public void sellerPageNeedsAnIdAndShowsTheSellersOffers() {
+        app.launch().start(ShopMainDetailActivity.class.getName(), null);
+        assertShows("请重试");
+        app.start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=104")).waitIdle();
+        assertShows("海景酒店");
+        assertShows("豪华房一晚");
+        app.tap("item_address");
+        assertTrue(app.top() instanceof MapActivity);
+        assertShows("罗湖区人民南路3号");
+    }
+
+    @Test
+    public void claimingACouponNeedsLoginAndIsShownClaimed() {
+        app.launch().start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=103")).waitIdle().scroll("recycler_view");
+        app.tap("item_get");
+        assertTrue(app.top().getClass().getSimpleName().equals("LoginActivity"));
+        login();
+        app.start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=103")).waitIdle().scroll("recycler_view");
+        int before = backend.table("usercoupons").size();
+        app.tap("item_get").waitIdle();
+        assertShows("领取成功");
+        assertShows("已领取");
+        assertEquals(before + 1, backend.table("usercoupons").size());
+        JsonObject claimed = backend.table("usercoupons").get(before).getAsJsonObject();
+        assertEquals("欢唱KTV", claimed.get("sellername").getAsString());
+    }
+
+    /** Taps the toolbar's up button, the way that screen posts its choice. */
+    private void up() {
+        Toolbar toolbar = (Toolbar) app.find("tb_toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton) child.performClick();
+        }
+        app.settle();
+    }
+
+    @Test
+    public void payingABillWithACouponRecordsTheOrder() {
+        app.launch();
+        login();
+        app.start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=101")).waitIdle().tap("item_buy");
+        assertTrue(app.top() instanceof SelfBuyActivity);
+        app.tap("ll_ticker");
+        assertShows("请输入消费金额");
+        app.type("et_total", "200").type("et_nodiscount", "200").tap("ll_ticker");
+        assertShows("不能使用优惠券/团购券");
+        app.type("et_nodiscount", "50").type("et_remark", "两位").tap("ll_ticker").waitIdle();
+        assertTrue(app.top() instanceof SelfTicketActivity);
+        app.tap("ck_ticket");
+        up();
+        app.waitIdle();
+        // 150 eligible, 20 off at 100 or more, plus the 50 not eligible
+        assertShows("180.0元,确认买单");
+        assertShows("已选择：￥代金券:20.0");
+        app.tap("tv_buy").waitIdle();
+        JsonObject order = backend.table("orders").get(backend.table("orders").size() - 1).getAsJsonObject();
+        assertEquals("2", order.get("ordertype").getAsString());
+        assertEquals("180.00", order.getAsJsonObject("paydata").get("actualmoney").getAsString());
+        assertTrue(app.top() instanceof SelfBuyActivity);
+        // WeChat answers "paid" the way its result screen does
+        EventBus.getDefault().post(new WxPayEvent(0));
+        app.settle();
+        assertTrue(app.top() instanceof PaySuccessActivity);
+        assertShows("180.0元");
+        app.tap("btn_paysuccess_order").waitIdle();
+        assertTrue(app.top() instanceof SelfOrderActivity);
+        assertShows("川味小馆");
+    }
+
+    @Test
+    public void groupVouchersComeOffTheBill() {
+        app.launch();
+        login();
+        app.start(SelfBuyActivity.class.getName(), Arrays.asList("self_buy_id=101", "self_buy_name=川味小馆"));
+        app.type("et_total", "100").tap("ll_ticker").waitIdle().tap("团购券").tap("cb_ticket_group");
+        up();
+        app.waitIdle();
+        assertShows("12.0元,确认买单");
+        assertShows("已选择  1张团购券");
+        app.tap("tv_buy").waitIdle();
+        JsonObject voucher = backend.find("orders", "orderid", "900001").getAsJsonObject("groupvoucherdata");
+        assertEquals(1, voucher.get("status").getAsInt());
+    }
+
+    @Test
+    public void returningWithoutATicketChoosesNothing() {
+        app.launch();
+        login();
+        app.start(SelfBuyActivity.class.getName(), Arrays.asList("self_buy_id=103"));
+        app.type("et_total", "80").tap("ll_ticker").waitIdle();
+        up();
+        app.waitIdle();
+        assertShows("80.0元,确认买单");
+        assertFalse(screen().contains("已选择"));
+    }
+
+    @Test
+    public void oldScreensRunFromTheirIntents() {
+        app.launch().start("com.jc.xyk.activity.ShopActivity", Arrays.asList("美食", "10000")).waitIdle();
+        assertShows("川味小馆");
+        app.start("com.jc.xyk.activity.ShopListActivity", Arrays.asList("面馆", "10002")).waitIdle();
+        assertShows("老街面馆");
+        app.start("com.jc.xyk.activity.ShopMainDetailActivity", Arrays.asList("102")).waitIdle();
+        assertShows("悦色美发");
+        app.start("com.jc.xyk.activity.SpeciallyShopActivity", null).waitIdle();
+        assertShows("特约商户");
+        app.start("com.jc.xyk.ui.shop.SelfHelpPayActivity", null);
+        assertEquals("SelfHelpPayActivity", app.top().getClass().getSimpleName());
+    }
+}
