@@ -82,8 +82,10 @@ public class Driver {
                     if ((method.getName().equals("StartActivity") || method.getName().equals("newInstance"))
                             && java.lang.reflect.Modifier.isStatic(method.getModifiers()) && types.length == extras.size() + 1
                             && java.util.Arrays.stream(types).skip(1).allMatch(t -> t == String.class)) {
+                        // Such an entry point is called from a screen: the main screen when none is open.
+                        if (top() == null) launch();
                         List<Object> args = new ArrayList<>();
-                        args.add(top() != null ? top() : app());
+                        args.add(top());
                         args.addAll(extras);
                         method.invoke(null, args.toArray());
                         return settle();
@@ -283,9 +285,19 @@ public class Driver {
 
     public Driver tap(String key, int n) {
         View view = find(key, n);
+        View inner = listening(view);
+        if (!view.hasOnClickListeners() && inner != null) {
+            inner.performClick();
+            return settle();
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();
+                return settle();
+            }
+            if (v.getParent() instanceof AdapterView && ((AdapterView<?>) v.getParent()).getOnItemClickListener() == null
+                    && listening(v) != null) {
+                listening(v).performClick();
                 return settle();
             }
             if (v.getParent() instanceof AdapterView) {
@@ -349,6 +361,19 @@ public class Driver {
                 View found = findUp(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The first view inside `view` that listens for clicks and is on screen (a banner's shown page). */
+    private View listening(View view) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.isShown() && child.hasOnClickListeners() && child.getGlobalVisibleRect(new android.graphics.Rect())) return child;
+            View found = listening(child);
+            if (found != null) return found;
         }
         return null;
     }

@@ -31,10 +31,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeTabShowsBannerHeadlinesShortcutsAndTheGroupBuyModule() {
-        app.launch().waitIdle().scroll("recycler_view");
-        for (String text : new String[]{"新人注册送好礼", "邮惠券", "领券中心", "信贷", "全部", "团购专区", "欢唱KTV", "深圳市"}) {
+        app.launch().waitIdle();
+        for (String text : new String[]{"新人注册送好礼", "邮惠券", "领券中心", "信贷", "全部", "深圳市"}) {
             assertShows(text);
         }
+        app.scroll("recycler_view");
+        assertShows("团购专区");
+        assertShows("欢唱KTV");
         app.tap("item_ll3").waitIdle();
         assertTrue(app.top() instanceof DiscountDetailActivity);
         assertShows("欢唱三小时");
@@ -59,6 +62,7 @@ public class HomeTest extends AppTest {
     @Test
     public void groupBuyOrderStaysUnpaidUntilWeChatAnswersPaid() {
         login();
+        int rest = backend.find("groupcoupons", "couponid", "501").get("rest").getAsInt();
         app.launch().waitIdle().scroll("recycler_view").tap("item_ll1").waitIdle().tap("buy_btn").waitIdle();
         assertTrue(app.top() instanceof AffirmOrderActivity);
         app.tap("add").tap("add");
@@ -71,7 +75,7 @@ public class HomeTest extends AppTest {
         assertEquals(0, group.get("status").getAsInt());
         assertEquals(3, group.get("number").getAsInt());
         assertEquals("264", group.get("price").getAsString());
-        assertEquals("17", backend.find("groupcoupons", "couponid", "501").get("rest").getAsString());
+        assertEquals(rest - 3, backend.find("groupcoupons", "couponid", "501").get("rest").getAsInt());
 
         // WeChat's answer "paid" comes back through the app's WeChat result activity.
         PayResp paid = new PayResp();
