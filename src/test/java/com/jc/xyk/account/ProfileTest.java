@@ -58,6 +58,14 @@ public class ProfileTest extends AccountTest {
         assertTrue(app.top() instanceof UpdatePasswordActivity);
         app.back().tap("ll_nick_name");
         assertTrue(app.top() instanceof com.jc.xyk.activity.NickNameSettingActivity);
+    }
+
+    // B11
+    @Test
+    public void oldTwinChangesTheNickname() {
+        app.launch();
+        login();
+        app.tap("我的").tap("avatar").tap("ll_nick_name");
         app.tap("right_hint");
         assertShows("请输入昵称");
         app.back().type("edit_nick_name", "老王").tap("right_hint").waitIdle().tap("确定");
@@ -75,18 +83,31 @@ public class ProfileTest extends AccountTest {
         assertFalse(screen().contains("签到成功，获得10积分"));
         app.tap("sign").waitIdle();
         assertShows("今天已经签到过了");
-        app.back();
+    }
+
+    // B14 (nothing calls getIsSign, so the test calls it)
+    @Test
+    public void signedStateShowsOnTheLabel() throws Exception {
+        app.launch();
+        login();
+        com.google.gson.JsonObject user = backend.find("users", "userid", "1");
+        user.remove("signed");
+        app.tap("我的");
         Fragment my = null;
         for (Fragment f : ((AppCompatActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof MyFragment) my = f;
         }
-        // Nothing calls getIsSign (B14 has no route), so the test calls it.
         Method isSign = MyFragment.class.getDeclaredMethod("getIsSign");
         isSign.setAccessible(true);
+        isSign.invoke(my);
+        app.waitIdle();
+        assertShows("签到有礼");
+        user.addProperty("signed", java.time.LocalDate.now().toString());
         isSign.invoke(my);
         app.waitIdle();
         assertShows("已签到");
         app.tap("sign");
         assertShows("#message \"已签到\"");
+        user.remove("signed");
     }
 }

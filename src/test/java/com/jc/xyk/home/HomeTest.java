@@ -138,6 +138,164 @@ public class HomeTest extends AppTest {
         assertShows("¥300000");
     }
 
+    @Test
+    public void bannerAndHeadlineOpenTheirPages() {
+        // C1, C2
+        login();
+        app.launch().waitIdle().tap("banner").waitIdle();
+        assertShows("page/activeInvite/nestActCenter");
+        app.back().tap("新人注册送好礼").waitIdle();
+        assertShows("page/appRegister");
+    }
+
+    @Test
+    public void myPointsShortcutOpensAfterLogin() {
+        // C3
+        app.launch().waitIdle().tap("我的积分").waitIdle();
+        app.type("edit_account", "13800000001").type("edit_password", "123456").tap("login_btn").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.ui.self.MyIntegralActivity);
+    }
+
+    @Test
+    public void financialHotSaleOpensTheProductPage() {
+        // C4
+        app.launch().waitIdle().scroll("recycler_view").tap("item_img1").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.ui.other.WebActivity);
+        assertShows("page/expect");
+    }
+
+    @Test
+    public void pullDownReloadsWithoutLosingShortcutsOrDoublingSections() throws Exception {
+        // C5
+        app.launch().waitIdle();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.find("recycler_view");
+        int items = list.getAdapter().getItemCount();
+        android.support.v4.widget.SwipeRefreshLayout srl = (android.support.v4.widget.SwipeRefreshLayout) app.find("srl_home");
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        app.waitIdle();
+        assertEquals(items, list.getAdapter().getItemCount());
+        assertShows("邮惠券");
+        assertFalse(srl.isRefreshing());
+    }
+
+    @Test
+    public void deniedPermissionsAreToldUnauthorised() {
+        // C7
+        System.setProperty("permissions", "deny");
+        try {
+            app.launch().waitIdle();
+            assertShows("未授权");
+        } finally {
+            System.clearProperty("permissions");
+        }
+    }
+
+    @Test
+    public void oldHomeFragmentShowsHeadlinesAndOpensShortcuts() {
+        // C9, C10, C11 (no route: hosted in the main screen's tab frame)
+        app.launch().waitIdle();
+        ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
+                .replace(com.jc.xyk.R.id.fl_tab_content, com.jc.xyk.fragment.HomeFragment.newInstance()).commitNow();
+        app.waitIdle();
+        assertShows("新人注册送好礼");
+        app.tap("我的积分").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.ui.login.LoginActivity);
+        app.back().tap("五折特惠").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.activity.DiscountsActivity);
+    }
+
+    @Test
+    public void couponHomeBannerOpensTheShopAndRecommendedCouponItsDetail() {
+        // C12, C13
+        app.launch().waitIdle().tap("邮惠券").waitIdle().tap("banner").waitIdle();
+        assertTrue(app.top() instanceof ShopMainDetailActivity);
+        assertShows("川味小馆");
+        app.back().tap("discount_item_img2").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.activity.CouponTeamBuyActivity);
+        app.back().tap("spread_ll").waitIdle();
+        assertTrue(app.top() instanceof DiscountDetailActivity);
+        assertShows("川味双人套餐");
+    }
+
+    @Test
+    public void expertRecommendationsOpenTheirArticleAndPastOnesList() {
+        // C14, C15
+        app.launch().waitIdle().tap("邮惠券").waitIdle().tap("达人推荐").waitIdle();
+        assertFalse(screen().contains("去年最火的面馆"));
+        app.tap("深圳必吃川菜馆").waitIdle();
+        assertShows("page/expect");
+        app.back().tap("查看往期").waitIdle();
+        assertShows("往期推文");
+        assertShows("去年最火的面馆");
+        assertShows("老街面馆");
+    }
+
+    @Test
+    public void halfPriceDealOpensItsDetailWithDialAndStores() {
+        // C16, C20, C21
+        app.launch().waitIdle().tap("五折特惠").waitIdle().tap("rl").waitIdle();
+        assertShows("招牌牛肉面五折");
+        app.tap("item_call");
+        assertTrue(app.out.toString().contains("tel:075500000105"));
+        app.tap("select_main").waitIdle();
+        assertShows("适用门店");
+        assertShows("老街面馆");
+        assertShows("km");
+    }
+
+    @Test
+    public void couponCentreListsTheChosenCategory() {
+        // C22
+        app.launch().waitIdle().tap("领券中心").waitIdle().tap("休闲娱乐").waitIdle();
+        assertShows("欢唱KTV");
+        assertFalse(screen().contains("川味小馆"));
+    }
+
+    @Test
+    public void groupBuyZoneFromTheModuleHeaderListsByCategory() {
+        // C24
+        app.launch().waitIdle().scroll("recycler_view").tap("item_h1_img").waitIdle();
+        assertShows("团购券专区");
+        assertShows("川味双人套餐");
+        app.tap("丽人").waitIdle();
+        assertShows("洗剪吹套餐");
+        app.tap("洗剪吹套餐").waitIdle();
+        assertTrue(app.top() instanceof DiscountDetailActivity);
+        assertShows("39.9");
+    }
+
+    @Test
+    public void oldPaymentResultShowsTheSumAndLinksToPointBill() {
+        // C27 (no route: its static StartActivity)
+        login();
+        app.start("com.jc.xyk.activity.BuyResultActivity", java.util.Arrays.asList("10", "20")).waitIdle();
+        assertShows("该笔消费共计20元，获得10积分");
+        app.tap("查看积分明细").waitIdle();
+        assertEquals("IntegralBillActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void recommendGiftAndEnjoyDiscountOffersOpenTheirPages() {
+        // C28, C29
+        app.launch().waitIdle().tap("推荐有礼").waitIdle().tap("item_img").waitIdle();
+        assertShows("page/activeInvite/actIndex");
+        app.back().back().tap("悦享优惠").waitIdle().tap("item_img", 2).waitIdle();
+        assertShows("page/couponDes");
+    }
+
+    @Test
+    public void allServicesOpenAppScreensAndBankPages() {
+        // C30, C31
+        app.launch().waitIdle().tap("全部").waitIdle().tap("团购券").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.activity.CouponTeamBuyActivity);
+        app.back().tap("积分转账").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.ui.login.LoginActivity);
+        app.back().tap("进度查询").waitIdle();
+        assertShows("wap.psbc.com/credit");
+    }
+
     private JsonObject lastOrder() {
         JsonObject last = null;
         for (JsonElement e : backend.table("orders")) {

@@ -23,11 +23,17 @@ public class CouponsAndCardsTest extends AppTest {
     }
 
     @Test
-    public void memberCardsAndTheirHelpPage() {
+    public void memberCardsAreListed() {
         my("会员卡");
         assertShows("会员卡管理");
         assertShows("川味小馆会员卡");
-        assertFalse(screen().contains("欢唱KTV会员卡"));
+        assertFalse(screen().contains("悦享生活会员卡"));
+    }
+
+    // G7
+    @Test
+    public void memberCardHelpPage() {
+        my("会员卡");
         app.tap("right_search").waitIdle();
         assertTrue(app.top() instanceof WebActivity);
         assertShows("会员卡说明");
@@ -59,16 +65,31 @@ public class CouponsAndCardsTest extends AppTest {
     }
 
     @Test
-    public void couponsCountedAndListedByTab() {
+    public void couponsCountedOnTheTabs() {
         my("优惠券");
         assertShows("可使用(2)");
         assertShows("已失效(1)");
+    }
+
+    // G10 (the usable tab's rows come first on the screen, the expired tab's after them)
+    @Test
+    public void usableCouponsAreListed() {
+        my("优惠券");
         String screen = screen();
-        // usable rows first, then the expired tab's row drawn expired
         int usable = screen.indexOf("C601001"), expired = screen.indexOf("C603001");
         assertTrue(screen, usable > 0 && expired > usable);
-        assertEquals(1, count(screen.substring(expired), "已失效\""));
         assertEquals(2, count(screen.substring(usable, expired), "去使用"));
+    }
+
+    // G11
+    @Test
+    public void expiredCouponsAreListedAsExpired() {
+        my("优惠券");
+        String screen = screen();
+        int expired = screen.indexOf("C603001");
+        assertTrue(screen, expired > 0);
+        assertEquals(1, count(screen.substring(expired), "已失效\""));
+        assertEquals(0, count(screen.substring(expired), "去使用"));
     }
 
     @Test
@@ -79,7 +100,7 @@ public class CouponsAndCardsTest extends AppTest {
     }
 
     @Test
-    public void oldCouponScreenSwitchesTabsAndHelp() {
+    public void oldCouponScreenSwitchesTabs() {
         app.launch();
         login();
         app.start(com.jc.xyk.activity.CouponManageActivity.class.getName(), null).waitIdle();
@@ -90,6 +111,14 @@ public class CouponsAndCardsTest extends AppTest {
         assertFalse(screen().contains("去使用"));
         app.tap("可使用(2)").waitIdle();
         assertEquals(2, count(screen(), "去使用"));
+    }
+
+    // G14
+    @Test
+    public void oldCouponHelpPage() {
+        app.launch();
+        login();
+        app.start(com.jc.xyk.activity.CouponManageActivity.class.getName(), null).waitIdle();
         app.tap("right_search");
         assertTrue(app.top() instanceof com.jc.xyk.activity.WebActivity);
         assertShows("优惠券说明");

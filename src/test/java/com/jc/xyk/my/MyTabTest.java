@@ -1,5 +1,9 @@
 package com.jc.xyk.my;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.jc.xyk.AppTest;
 import com.jc.xyk.activity.CardManageActivity;
 import com.jc.xyk.activity.CollectActivity;
@@ -16,6 +20,7 @@ import com.jc.xyk.ui.self.SelfOrderActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Area G: the My tab's header, shortcuts, tools, banner, about, cards and collectibles (G1-G5, G24, G25, G30, G31). */
@@ -64,33 +69,68 @@ public class MyTabTest extends AppTest {
         assertShows("理财借贷");
     }
 
+    // G4
     @Test
-    public void bannerAndAboutAtTheBottom() {
+    public void adBannerOpensItsPage() {
         app.launch().tap("我的").waitIdle().scroll("recycler_view");
-        assertTrue(backend.url() + "img/myad.png", screen().contains("banner"));
+        View banner = app.find("banner");
+        ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof WebActivity);
+        assertShows("详情");
+        assertShows("page/expect");
+    }
+
+    // G5
+    @Test
+    public void aboutAtTheBottom() {
+        app.launch().tap("我的").waitIdle().scroll("recycler_view");
         app.tap("item_h1");
         assertTrue(app.top() instanceof AboutActivity);
         assertShows("关于我们");
         assertShows("版本");
     }
 
+    // G24
     @Test
-    public void cardManagerAndAddCard() {
+    public void cardManagerOpensCardServices() {
         app.launch();
         login();
         app.start(CardManageActivity.class.getName(), null);
         assertShows("卡片管家");
         app.tap("积分查询");
         assertTrue(app.top() instanceof WebActivity);
-        app.back().start(AddCardActivity.class.getName(), null);
+    }
+
+    // G25
+    @Test
+    public void addCardScreen() {
+        app.launch();
+        login();
+        app.start(AddCardActivity.class.getName(), null);
         assertShows("添加卡片");
     }
 
+    // G30
     @Test
-    public void collectiblesBannerAndTabs() {
+    public void collectiblesBannerOpensItsDetail() {
         app.launch().start(CollectActivity.class.getName(), null).waitIdle();
-        assertShows("熊猫币");
+        View banner = app.find("banner");
+        ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof WebActivity);
+        assertShows("详情");
+        assertShows("page/finance/collectbanner1");
+    }
+
+    // G31
+    @Test
+    public void collectiblesByTab() {
+        app.launch().start(CollectActivity.class.getName(), null).waitIdle();
+        assertShows("2018版熊猫金币30克");
         app.tap("其他").waitIdle();
         assertTrue(app.top() instanceof CollectActivity);
+        assertShows("生肖纪念银币");
+        assertFalse(screen().contains("2018版熊猫金币30克"));
     }
 }

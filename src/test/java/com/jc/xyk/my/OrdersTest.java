@@ -110,7 +110,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void oldOrderListAndDetail() {
+    public void oldOrderListByTab() {
         app.launch();
         login();
         app.start(MyOrderActivity.class.getName(), null).waitIdle();
@@ -118,10 +118,24 @@ public class OrdersTest extends AppTest {
         app.tap("已过期").waitIdle();
         assertShows("川味午市套餐");
         assertFalse(screen().contains("川味双人套餐"));
+    }
+
+    // G22
+    @Test
+    public void oldOrderHelpPage() {
+        app.launch();
+        login();
+        app.start(MyOrderActivity.class.getName(), null).waitIdle();
         app.tap("right_search");
         assertTrue(app.top() instanceof WebActivity);
         assertShows("团购券说明");
-        app.back();
+    }
+
+    // G23
+    @Test
+    public void oldOrderDetail() {
+        app.launch();
+        login();
         app.start(OrderDetailActivity.class.getName(), java.util.Arrays.asList("900002")).waitIdle();
         assertShows("5201314002");
         assertShows("支付宝");

@@ -148,8 +148,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
         mVM.LISTENER = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clears the head grid's data before reloading the banner and recommendations.
-                mHeadAdapter.getData().clear();
+                // Clears the sections and headlines before reloading the banner and recommendations.
+                mHomeMultipleBeanList.clear();
+                mMarquee.clear();
                 getBanner();
                 getRecommend();
             }
