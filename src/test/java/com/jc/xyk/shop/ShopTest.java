@@ -1,5 +1,6 @@
 package com.jc.xyk.shop;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -8,9 +9,11 @@ import android.widget.ImageButton;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jc.xyk.AppTest;
+import com.jc.xyk.activity.DiscountDetailActivity;
 import com.jc.xyk.activity.MapActivity;
 import com.jc.xyk.entity.ShopBean;
 import com.jc.xyk.helper.event.WxPayEvent;
+import com.jc.xyk.ui.other.WebActivity;
 import com.jc.xyk.ui.self.SelfOrderActivity;
 import com.jc.xyk.ui.shop.PaySuccessActivity;
 import com.jc.xyk.ui.shop.SearchActivity;
@@ -194,5 +197,107 @@ public class ShopTest extends AppTest {
         assertShows("特约商户");
         app.start("com.jc.xyk.ui.shop.SelfHelpPayActivity", null);
         assertEquals("SelfHelpPayActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** Pulls the shown list down to refresh it, as the refresh layout does at the end of the gesture. */
+    private void pullToRefresh() throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(app.find("swipeLayout"))).onRefresh();
+        app.waitIdle();
+    }
+
+    /** Scrolls the seller page down until the row showing `text` is on screen. */
+    private void scrollTo(String text) {
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        for (int i = 0; i < 40 && !screen().contains("\"" + text + "\""); i++) {
+            list.scrollBy(0, 100);
+            app.settle();
+        }
+    }
+
+    // D2
+    @Test
+    public void pullingDownReloadsTheFirstPageAndPagingGoesOn() throws Exception {
+        app.launch().tap("商家").waitIdle().scroll("recycler_view").waitIdle();
+        assertEquals(13, names("recycler_view").size());
+        pullToRefresh();
+        assertEquals(10, names("recycler_view").size());
+        app.scroll("recycler_view").waitIdle();
+        assertEquals(13, names("recycler_view").stream().distinct().count());
+    }
+
+    // D8
+    @Test
+    public void categoryScreenFiltersBySubCategoryAndDistrict() {
+        app.launch().start(ShopActivity.class.getName(), Arrays.asList("美食", "10000")).waitIdle();
+        app.tap("全部分类").tap("面馆").waitIdle();
+        assertEquals(Arrays.asList("粤式茶楼", "老街面馆"), names("recycler_view"));
+        app.tap("全部地区").tap("罗湖区").waitIdle();
+        assertEquals(Arrays.asList("老街面馆"), names("recycler_view"));
+    }
+
+    // D12
+    @Test
+    public void claimingAMemberCardShowsItClaimed() {
+        app.launch();
+        login();
+        app.start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=105")).waitIdle();
+        scrollTo("全场九五折");
+        int before = backend.table("usermembercards").size();
+        // the card's button is the last one shown, below the seller's coupon
+        app.tap("item_get", screen().split("#item_get", -1).length - 1).waitIdle();
+        assertShows("领取成功");
+        app.back();
+        scrollTo("全场九五折");
+        assertShows("已领取");
+        assertEquals(before + 1, backend.table("usermembercards").size());
+    }
+
+    // D13
+    @Test
+    public void sellerPageRowsOpenGroupCouponRecommendationAndNearbySeller() {
+        app.launch().start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=101")).waitIdle();
+        scrollTo("双人套餐");
+        app.tap("双人套餐").waitIdle();
+        assertTrue(app.top() instanceof DiscountDetailActivity);
+        assertShows("福田区福华路1号");
+        app.back();
+        scrollTo("招牌水煮鱼");
+        app.tap("招牌水煮鱼").waitIdle();
+        assertTrue(app.top() instanceof WebActivity);
+        app.back().scroll("recycler_view").tap("粤式茶楼").waitIdle();
+        assertTrue(app.top() instanceof ShopMainDetailActivity);
+        assertShows("福田区路0号");
+    }
+
+    // D14
+    @Test
+    public void callingASellerOpensTheDialerWithItsNumber() {
+        app.launch().start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=102")).waitIdle();
+        app.tap("item_call");
+        assertTrue(app.out.toString(), app.out.toString().contains("android.intent.action.DIAL tel:075500000102"));
+    }
+
+    // D25
+    @Test
+    public void oldCategoryScreenOpensItsSubCategory() {
+        app.launch().start("com.jc.xyk.activity.ShopActivity", Arrays.asList("美食", "10000")).waitIdle();
+        app.tap("火锅").waitIdle();
+        assertEquals("com.jc.xyk.activity.ShopListActivity", app.top().getClass().getName());
+        assertShows("湘味人家");
+    }
+
+    // D29
+    @Test
+    public void oldSellerPagePaysCallsAndMaps() {
+        app.launch().start("com.jc.xyk.activity.ShopMainDetailActivity", Arrays.asList("104")).waitIdle();
+        app.tap("item_call");
+        assertTrue(app.out.toString(), app.out.toString().contains("tel:075500000104"));
+        app.tap("item_address");
+        assertTrue(app.top() instanceof MapActivity);
+        app.back().tap("item_buy");
+        assertTrue(app.top() instanceof SelfBuyActivity);
+        assertShows("海景酒店");
     }
 }
