@@ -207,7 +207,7 @@ public class Driver {
     public Driver waitIdle() {
         long end = System.currentTimeMillis() + 15000;
         int quiet = 0;
-        while (System.currentTimeMillis() < end && quiet < 4) {
+        while (System.currentTimeMillis() < end && quiet < 6) {
             settle();
             okhttp3.Dispatcher dispatcher = CommonApplication.okHttpClient.dispatcher();
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
