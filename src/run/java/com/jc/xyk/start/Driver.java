@@ -231,13 +231,26 @@ public class Driver {
             Method rootView = global.getMethod("getRootView", String.class);
             for (String name : names) {
                 View view = (View) rootView.invoke(instance, name);
-                if (view != null && view.getVisibility() == View.VISIBLE) roots.add(view);
+                if (view != null && view.getVisibility() == View.VISIBLE && ofStack(view)) roots.add(view);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         if (roots.isEmpty() && top() != null) roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /** Whether a window belongs to an activity of this run (not one left from an earlier run). */
+    private boolean ofStack(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) return true;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get() == context) return true;
+        }
+        return false;
     }
 
     private String idName(View view) {

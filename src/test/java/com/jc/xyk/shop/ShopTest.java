@@ -229,10 +229,12 @@ public class ShopTest extends AppTest {
 
     // D8
     @Test
-    public void categoryScreenFiltersBySubCategory() {
+    public void categoryScreenFiltersBySubCategoryAndDistrict() {
         app.launch().start(ShopActivity.class.getName(), Arrays.asList("美食", "10000")).waitIdle();
         app.tap("全部分类").tap("面馆").waitIdle();
         assertEquals(Arrays.asList("粤式茶楼", "老街面馆"), names("recycler_view"));
+        app.tap("全部地区").tap("罗湖区").waitIdle();
+        assertEquals(Arrays.asList("老街面馆"), names("recycler_view"));
     }
 
     // D12
