@@ -353,6 +353,20 @@ public class Driver {
         return null;
     }
 
+    /** Pulls a refresh layout down and lets go, which hands the pull to its refresh listener. */
+    public Driver refresh(String key) {
+        View view = find(key);
+        if (!(view instanceof android.support.v4.widget.SwipeRefreshLayout)) throw new IllegalStateException(key + " does not refresh");
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
     /** Taps the up arrow of the top screen's toolbar. */
     public Driver up() {
         List<View> roots = windows();

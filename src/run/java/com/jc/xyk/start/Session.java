@@ -52,6 +52,9 @@ public class Session {
             case "link":
                 driver.link(step[1]);
                 break;
+            case "refresh":
+                driver.refresh(step[1]);
+                break;
             case "up":
                 driver.up();
                 break;
@@ -73,7 +76,7 @@ public class Session {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step[0]
-                        + " (steps: start CLASS [key=value... | word...], tap KEY [N], type KEY TEXT, link URL, up, back, wait, scroll KEY, print, shot FILE)");
+                        + " (steps: start CLASS [key=value... | word...], tap KEY [N], type KEY TEXT, link URL, refresh KEY, up, back, wait, scroll KEY, print, shot FILE)");
         }
     }
 

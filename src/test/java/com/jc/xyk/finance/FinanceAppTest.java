@@ -45,11 +45,7 @@ abstract class FinanceAppTest extends AppTest {
     /** Pulls the shown list down, from its top, to refresh it. */
     protected void pullToRefresh() throws Exception {
         showRow(0);
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) app.find("swipeLayout");
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
-        app.waitIdle();
+        app.refresh("swipeLayout").waitIdle();
     }
 
     /** The web page on top, with its title, is `url`; then goes back. */

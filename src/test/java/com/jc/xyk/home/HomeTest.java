@@ -171,10 +171,7 @@ public class HomeTest extends AppTest {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.find("recycler_view");
         int items = list.getAdapter().getItemCount();
         android.support.v4.widget.SwipeRefreshLayout srl = (android.support.v4.widget.SwipeRefreshLayout) app.find("srl_home");
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-        app.waitIdle();
+        app.refresh("srl_home").waitIdle();
         assertEquals(items, list.getAdapter().getItemCount());
         assertShows("邮惠券");
         assertFalse(srl.isRefreshing());

@@ -201,10 +201,7 @@ public class ShopTest extends AppTest {
 
     /** Pulls the shown list down to refresh it, as the refresh layout does at the end of the gesture. */
     private void pullToRefresh() throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(app.find("swipeLayout"))).onRefresh();
-        app.waitIdle();
+        app.refresh("swipeLayout").waitIdle();
     }
 
     /** Scrolls the seller page down until the row showing `text` is on screen. */
