@@ -199,6 +199,10 @@ public class Backend {
             if (path.startsWith("page/")) {
                 body = Pages.page(this, path, exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
+            } else if (path.startsWith("img/") && seedText.contains("{base}" + path + "\"")) {
+                System.out.println("backend: " + path);
+                body = image(path);
+                type = "image/png";
             } else if (routes.containsKey(path)) {
                 Map<String, String> form = parseForm(exchange.getRequestBody());
                 String token = exchange.getRequestHeaders().getFirst("token");
@@ -233,6 +237,21 @@ public class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The picture the seed names under img/: one solid colour, picked from its name, dark enough for
+     * white text over it.
+     */
+    static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 24) / 256f, 0.6f, 0.55f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static Map<String, String> parseForm(InputStream in) throws IOException {

@@ -96,15 +96,11 @@ class Shop {
             if (Math.abs((Double) amount - Routes.number(c.get("money"), -1)) > 0.005) return fail("支付金额有误，请重新计算");
             JsonObject seller = b.find("sellers", "sellerid", c.get("sellerid"));
             double total = Routes.number(c.get("totalamount"), 0);
-            // the chosen tickets are spent with the bill
-            if (!c.get("couponcode").isEmpty()) b.table("usercoupons").remove(findCoupon(b, c, "couponcode", c.get("couponcode")));
+            // the bill stays unpaid (status 0) until WeChat Pay answers, so the chosen tickets are not spent
             List<JsonObject> groups = new ArrayList<>();
             chosenVouchers(b, c, "couponcode", c.get("groupcode"), groups);
             double groupDiscount = 0;
-            for (JsonObject group : groups) {
-                group.addProperty("status", 1);
-                groupDiscount += Routes.number(text(group, "price"), 0);
-            }
+            for (JsonObject group : groups) groupDiscount += Routes.number(text(group, "price"), 0);
             String id = String.valueOf(b.nextId());
             String now = My.now();
             JsonObject pay = new JsonObject();
@@ -118,7 +114,7 @@ class Shop {
             pay.addProperty("groupdiscount", String.format("%.2f", shown));
             pay.addProperty("coupondiscount", String.format("%.2f", Math.max(0, total - shown - (Double) amount)));
             pay.addProperty("discounttype", !c.get("couponcode").isEmpty() ? 1 : groups.isEmpty() ? 0 : 2);
-            pay.addProperty("status", 1);
+            pay.addProperty("status", 0);
             pay.addProperty("time", now);
             pay.addProperty("paytype", c.getInt("paytype", 2));
             pay.addProperty("remark", c.get("remark"));

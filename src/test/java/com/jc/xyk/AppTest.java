@@ -1,5 +1,8 @@
 package com.jc.xyk;
 
+import android.graphics.Color;
+import android.view.View;
+
 import com.jc.model_common.CommonApplication;
 import com.jc.xyk.app.MApplication;
 import com.jc.xyk.start.Driver;
@@ -9,6 +12,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -16,9 +25,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Runs the app under Robolectric against its stand-in backend, driven as the start command
- * drives it.
+ * drives it, with the same real drawing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected static Backend backend;
     protected Driver app;
@@ -51,6 +61,23 @@ public abstract class AppTest {
 
     protected String screen() {
         return app.screen();
+    }
+
+    /**
+     * Takes the start command's shot and checks that the middle of the view KEY shows a picture the
+     * backend served: a colour, not the gray placeholder or blank, dark enough for white text.
+     */
+    protected void assertShowsServedImage(String key) throws IOException {
+        View view = app.find(key);
+        File file = File.createTempFile("shot", ".png");
+        app.shot(file.getPath());
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int colour = ImageIO.read(file).getRGB(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        int red = Color.red(colour), green = Color.green(colour), blue = Color.blue(colour);
+        int spread = Math.max(red, Math.max(green, blue)) - Math.min(red, Math.min(green, blue));
+        assertTrue(key + " shows #" + Integer.toHexString(colour), spread > 30 && red * 299 + green * 587 + blue * 114 < 150000);
+        file.delete();
     }
 
     protected void assertShows(String text) {

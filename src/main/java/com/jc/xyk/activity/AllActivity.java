@@ -213,14 +213,16 @@ public class AllActivity extends BaseActivity {
                         case 32:
                             WebActivity.StartActivity(AllActivity.this, "https://wap.psbc.com/mobilebank/weixinProv.jsp?version=html5&businessCode=weixinInvestmentMainList.do&clientVersion=P", "社区论坛");
                             break;
+                        case 33:
+                            startActivity(new Intent(AllActivity.this, AiServiceActivity.class));
+                            break;
                         case 34:
                             WebActivity.StartActivity(AllActivity.this, "https://m.ruwe.cn/postal_bank/index.html#/index", "话费充值");
                             break;
                         case 35:
                             WebActivity.StartActivity(AllActivity.this, "https://wap.psbc.com/mobilebank/weixinProv.jsp?version=html5&businessCode=weixinInvestmentMainList.do&clientVersion=P", "业务申请");
                             break;
-                        // Indices with no case, such as 33 (智能客服), land here, and a tap on them
-                        // does nothing.
+                        // Indices with no case land here, and a tap on them does nothing.
                         default:
                             break;
                     }

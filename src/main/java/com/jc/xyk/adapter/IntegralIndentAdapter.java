@@ -41,6 +41,7 @@ public class IntegralIndentAdapter extends BaseQuickAdapter<IntegralIndentBean, 
         if(DateUtil.Date2Before(DateUtil.GetTodayHH(),DateUtil.FormatStringDate(item.getEndtime()))){
             // The coupon is still valid, so the copy button is highlighted and copies the redeem
             // code.
+            helper.setText(R.id.item_copy, "复制");
             helper.setTextColor(R.id.item_copy, ContextCompat.getColor(mContext,R.color.yellow_light));
             helper.getView(R.id.item_copy).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -54,6 +55,7 @@ public class IntegralIndentAdapter extends BaseQuickAdapter<IntegralIndentBean, 
             });
         }else{
             helper.setText(R.id.item_copy,"已失效");
+            helper.getView(R.id.item_copy).setOnClickListener(null);
         }
     }
 }

@@ -232,8 +232,8 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (((MApplication) mActivity.getApplication()).userNotNull()) {
-                    // issigned starts false, so a tap sends the sign request unless getIsSign has
-                    // already set it to true.
+                    // issigned is set by getIsSign each time the header is refreshed; a tap sends
+                    // the sign request only while it is false.
                     if (issigned) {
                         AlertDialog.showDialog(mActivity, "已签到");
                     } else {
@@ -291,6 +291,7 @@ public class MyFragment extends BaseFragment {
         if (MApplication.user != null) {
             id.setText(MApplication.user.getName());
             GlideUtil.loadFace(mActivity, MApplication.user.getAvatar(), avatar);
+            getIsSign();
         } else {
             id.setText("登录/注册");
             avatar.setImageResource(R.drawable.my_top_avatar);

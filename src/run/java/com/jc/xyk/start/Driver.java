@@ -484,9 +484,21 @@ public class Driver {
         }
     }
 
-    /** Saves a PNG of every window, drawn over one another, top window last. */
+    /**
+     * Saves a PNG of every window, drawn over one another, top window last. A first drawing starts
+     * the cross-fades (Glide's 300 ms from placeholder to picture), which have ended by the second.
+     */
     public Driver shot(String path) throws IOException {
-        List<View> roots = windows();
+        draw(windows());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(300));
+        Bitmap bitmap = draw(windows());
+        try (FileOutputStream file = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+        }
+        return this;
+    }
+
+    private static Bitmap draw(List<View> roots) {
         View base = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -499,9 +511,6 @@ public class Driver {
             root.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream file = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
-        }
-        return this;
+        return bitmap;
     }
 }

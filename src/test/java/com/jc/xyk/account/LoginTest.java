@@ -125,7 +125,6 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void oldLoginBySmsCode() {
-        LoginActivity.loginActivity = null;
         app.start(com.jc.xyk.activity.LoginActivity.class.getName(), null).tap("rl_login_code")
                 .tap("get_code");
         assertShows("toast: 请输入电话号码");
@@ -135,8 +134,8 @@ public class LoginTest extends AccountTest {
         app.back().type("edit_code", smsCode("13900000016")).tap("login_btn").waitIdle();
         assertTrue(app.top() instanceof SettingPasswordActivity);
         app.type("edit_password", "abc123").tap("setting_btn").waitIdle();
-        assertTrue(app.top() instanceof com.jc.xyk.activity.LoginActivity);
-        assertFalse(screen().contains("请求异常"));
+        // both screens close: the old login was the only screen
+        assertNull(app.top());
         assertEquals("13900000016", MApplication.user.getPhone());
         assertNotNull(CommonApplication.TOKEN);
     }

@@ -1,20 +1,16 @@
 package com.jc.xyk.account;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
 import com.jc.xyk.activity.DataSettingActivity;
 import com.jc.xyk.activity.UpdatePasswordActivity;
 import com.jc.xyk.app.MApplication;
-import com.jc.xyk.fragment.MyFragment;
 import com.jc.xyk.ui.TabActivity;
 import com.jc.xyk.ui.login.LoginActivity;
 import com.jc.xyk.ui.self.NickNameSettingActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +71,7 @@ public class ProfileTest extends AccountTest {
 
     @Test
     public void signInOncePerDay() throws Exception {
+        backend.find("users", "userid", "1").remove("signed");
         app.launch();
         login();
         app.tap("我的").tap("sign").waitIdle();
@@ -85,29 +82,18 @@ public class ProfileTest extends AccountTest {
         assertShows("今天已经签到过了");
     }
 
-    // B14 (nothing calls getIsSign, so the test calls it)
+    // B14: the label follows the day's sign-in each time the header is refreshed
     @Test
-    public void signedStateShowsOnTheLabel() throws Exception {
-        app.launch();
-        login();
-        com.google.gson.JsonObject user = backend.find("users", "userid", "1");
-        user.remove("signed");
-        app.tap("我的");
-        Fragment my = null;
-        for (Fragment f : ((AppCompatActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) my = f;
-        }
-        Method isSign = MyFragment.class.getDeclaredMethod("getIsSign");
-        isSign.setAccessible(true);
-        isSign.invoke(my);
-        app.waitIdle();
+    public void signedStateShowsOnTheLabel() {
+        backend.find("users", "userid", "1").remove("signed");
+        app.launch().tap("我的").tap("登录/注册");
+        app.type("edit_account", "13800000001").type("edit_password", "123456").tap("login_btn").waitIdle();
         assertShows("签到有礼");
-        user.addProperty("signed", java.time.LocalDate.now().toString());
-        isSign.invoke(my);
-        app.waitIdle();
+        app.tap("sign").waitIdle();
+        assertShows("签到成功，获得10积分");
+        app.back().tap("avatar").back().waitIdle();
         assertShows("已签到");
         app.tap("sign");
         assertShows("#message \"已签到\"");
-        user.remove("signed");
     }
 }

@@ -179,7 +179,7 @@ public class NetworkCoreTest {
     }
 
     @Test
-    public void normalCallBackHidesServerMessagesAndFailsOnExpiry() throws Exception {
+    public void normalCallBackShowsServerMessagesAndFailsOnExpiry() throws Exception {
         OnResonseListener listener = new OnResonseListener() {
             @Override
             public void onSuccess(String info) {
@@ -200,7 +200,10 @@ public class NetworkCoreTest {
         reply("{\"code\":-999,\"msg\":\"\",\"data\":\"\"}");
         post(new NormalCallBack(listener));
         awaitEvents(3);
-        assertEquals("[ok:, fail:请求异常，请重试, fail:]", events.toString());
+        reply("{\"code\":-1,\"msg\":\"\",\"data\":\"\"}");
+        post(new NormalCallBack(listener));
+        awaitEvents(4);
+        assertEquals("[ok:, fail:密码错误, fail:, fail:请求异常，请重试]", events.toString());
         assertLoginOpened();
     }
 

@@ -30,11 +30,12 @@ import static org.junit.Assert.assertTrue;
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeTabShowsBannerHeadlinesShortcutsAndTheGroupBuyModule() {
+    public void homeTabShowsBannerHeadlinesShortcutsAndTheGroupBuyModule() throws Exception {
         app.launch().waitIdle();
         for (String text : new String[]{"新人注册送好礼", "邮惠券", "领券中心", "信贷", "全部", "深圳市"}) {
             assertShows(text);
         }
+        assertShowsServedImage("banner");
         app.scroll("recycler_view");
         assertShows("团购专区");
         assertShows("欢唱KTV");
@@ -55,7 +56,7 @@ public class HomeTest extends AppTest {
         System.setProperty("camera.image", qr("999"));
         app.tap("ic_life_qrcode_scan").waitIdle();
         assertFalse(app.top() instanceof ShopMainDetailActivity);
-        assertShows("请求异常，请重试");
+        assertShows("该二维码不是本平台商家");
         System.clearProperty("camera.image");
     }
 
@@ -247,7 +248,8 @@ public class HomeTest extends AppTest {
         // C22
         app.launch().waitIdle().tap("领券中心").waitIdle().tap("休闲娱乐").waitIdle();
         assertShows("欢唱KTV");
-        assertFalse(screen().contains("川味小馆"));
+        String top = screen();
+        assertFalse(top.substring(top.lastIndexOf("-- window")).contains("川味小馆"));
     }
 
     @Test
@@ -291,6 +293,8 @@ public class HomeTest extends AppTest {
         assertTrue(app.top() instanceof com.jc.xyk.ui.login.LoginActivity);
         app.back().tap("进度查询").waitIdle();
         assertShows("wap.psbc.com/credit");
+        app.back().scroll("recycler_view").tap("智能客服").waitIdle();
+        assertTrue(app.top() instanceof com.jc.xyk.activity.AiServiceActivity);
     }
 
     private JsonObject lastOrder() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class MyTabTest extends AppTest {
 
     @Test
-    public void headerShowsWhoIsLoggedIn() {
+    public void headerShowsWhoIsLoggedIn() throws Exception {
         app.launch().tap("我的");
         assertShows("登录/注册");
         app.tap("登录/注册");
@@ -35,6 +35,7 @@ public class MyTabTest extends AppTest {
         app.type("edit_account", "13800000001").type("edit_password", "123456").tap("login_btn").waitIdle();
         assertTrue(app.top() instanceof TabActivity);
         assertShows("小王");
+        assertShowsServedImage("avatar");
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jc.xyk.my;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jc.xyk.AppTest;
@@ -107,6 +109,19 @@ public class OrdersTest extends AppTest {
         app.tap("确定").waitIdle();
         assertNull(backend.find("orders", "orderid", "900104"));
         assertFalse(screen().contains("删除测试店"));
+    }
+
+    @Test
+    public void deleteButtonOfAnExpiredVoucher() {
+        JsonObject seed = backend.find("orders", "orderid", "900003").deepCopy();
+        orders();
+        assertEquals("删除", ((TextView) ((ViewGroup) app.find("ll_selforder_touch")).getChildAt(0)).getText().toString());
+        app.tap("btn_selforder_item_delete");
+        assertShows("确认删除？");
+        app.tap("确定").waitIdle();
+        assertNull(backend.find("orders", "orderid", "900003"));
+        assertFalse(screen().contains("川味午市套餐"));
+        backend.table("orders").add(seed);
     }
 
     @Test

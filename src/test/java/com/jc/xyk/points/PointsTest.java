@@ -138,5 +138,11 @@ public class PointsTest extends PointsAppTest {
         open(IntegralGainActivity.class);
         app.tap("item_img");
         assertShows("page/appRegister");
+        // the activity centre's page carries the user's id: logged out, login opens instead
+        app.back().tap("item_img", 2);
+        assertTrue(app.top() instanceof LoginActivity);
+        app.type("edit_account", "13800000001").type("edit_password", "123456").tap("login_btn").waitIdle();
+        app.tap("item_img", 2);
+        assertShows("page/activeInvite/nestActCenter?uid=1");
     }
 }

@@ -2,6 +2,7 @@ package com.jc.xyk.points;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,5 +84,21 @@ public class RedeemTest extends PointsAppTest {
         app.tap("复制");
         assertShows("复制成功");
         assertEquals(code, clipboard.getText().toString());
+        // rows are recycled: a row bound again to another code takes that code's state
+        app.back();
+        clipboard.setText("");
+        RecyclerView list = (RecyclerView) app.find("recycler_view");
+        RecyclerView.ViewHolder validRow = list.findContainingViewHolder(row);
+        RecyclerView.ViewHolder expiredRow = list.findContainingViewHolder(app.find("已失效"));
+        int valid = validRow.getAdapterPosition();
+        list.getAdapter().onBindViewHolder(validRow, expiredRow.getAdapterPosition());
+        list.getAdapter().onBindViewHolder(expiredRow, valid);
+        TextView nowExpired = validRow.itemView.findViewById(R.id.item_copy);
+        assertEquals("已失效", nowExpired.getText().toString());
+        nowExpired.performClick();
+        app.settle();
+        assertFalse(screen().contains("复制成功"));
+        assertEquals("", clipboard.getText().toString());
+        assertEquals("复制", ((TextView) expiredRow.itemView.findViewById(R.id.item_copy)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -46,8 +47,10 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void shopTabPagesEachSellerOnceAndOpensItsPage() {
-        app.launch().tap("商家").waitIdle().tap("川味小馆").waitIdle();
+    public void shopTabPagesEachSellerOnceAndOpensItsPage() throws Exception {
+        app.launch().tap("商家").waitIdle();
+        assertShowsServedImage("item_img");
+        app.tap("川味小馆").waitIdle();
         assertTrue(app.top() instanceof ShopMainDetailActivity);
         assertShows("福田区福华路1号\\n （距您0.2km）");
         app.back();
@@ -143,10 +146,13 @@ public class ShopTest extends AppTest {
         // 150 eligible, 20 off at 100 or more, plus the 50 not eligible
         assertShows("180.0元,确认买单");
         assertShows("已选择：￥代金券:20.0");
+        int coupons = backend.table("usercoupons").size();
         app.tap("tv_buy").waitIdle();
         JsonObject order = backend.table("orders").get(backend.table("orders").size() - 1).getAsJsonObject();
         assertEquals("2", order.get("ordertype").getAsString());
         assertEquals("180.00", order.getAsJsonObject("paydata").get("actualmoney").getAsString());
+        // WeChat has not answered yet: the coupon is not spent
+        assertEquals(coupons, backend.table("usercoupons").size());
         assertTrue(app.top() instanceof SelfBuyActivity);
         // WeChat answers "paid" the way its result screen does
         EventBus.getDefault().post(new WxPayEvent(0));
@@ -156,6 +162,8 @@ public class ShopTest extends AppTest {
         app.tap("btn_paysuccess_order").waitIdle();
         assertTrue(app.top() instanceof SelfOrderActivity);
         assertShows("川味小馆");
+        // the newest order, this bill, is not shown as spent ("已消费")
+        assertEquals("", ((TextView) app.find("tv_selforder_item_status")).getText().toString());
     }
 
     @Test
@@ -170,7 +178,7 @@ public class ShopTest extends AppTest {
         assertShows("已选择  1张团购券");
         app.tap("tv_buy").waitIdle();
         JsonObject voucher = backend.find("orders", "orderid", "900001").getAsJsonObject("groupvoucherdata");
-        assertEquals(1, voucher.get("status").getAsInt());
+        assertEquals(2, voucher.get("status").getAsInt());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class NormalCallBack extends StringCallback {
                     MApplication.APP.onLogin();
                     mOnResonseListener.onFail("");
                 }else {
-                    mOnResonseListener.onFail("" == normalBean.getMsg() ? "请求异常，请重试" : "请求异常，请重试");
+                    mOnResonseListener.onFail(TextUtils.isEmpty(normalBean.getMsg()) ? "请求异常，请重试" : normalBean.getMsg());
                 }
             } else {
                 mOnResonseListener.onFail("请求异常，请重试");

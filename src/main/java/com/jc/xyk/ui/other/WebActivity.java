@@ -39,6 +39,8 @@ public class WebActivity extends BaseActivity {
     ImageView back;
 
     public static void StartActivity(Context context, String url, String title) {
+        // This page gets the user's uid in onCreate, so it opens for a logged-in user only.
+        if (url.contains("/page/activeInvite/nestActCenter") && isAppHost(url) && !MApplication.APP.userNotNull()) return;
         Intent intent = new Intent(context, WebActivity.class);
         context.startActivity(intent);
         WebActivity.url = url;

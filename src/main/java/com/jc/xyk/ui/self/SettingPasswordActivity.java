@@ -1,5 +1,6 @@
 package com.jc.xyk.ui.self;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.jc.xyk.app.MApplication;
 import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.CodeBean;
 import com.jc.xyk.entity.UserBean;
-import com.jc.xyk.ui.login.LoginActivity;
 import com.jc.xyk.util.JsonUtil;
 import com.jc.xyk.util.MD5;
 import com.jc.xyk.view.AlertDialog;
@@ -27,6 +27,8 @@ import com.lzy.okgo.OkGo;
 public class SettingPasswordActivity extends BaseActivity {
     private static String phone;
     private static String userid;
+    /** The login screen (new or old) that opened this one, closed with it once the password is set. */
+    private static Activity login;
     TextView title;
     ImageView back;
     EditText passwordEdit;
@@ -36,6 +38,7 @@ public class SettingPasswordActivity extends BaseActivity {
     public static void StartActivity(Context context, String phones, String userids) {
         phone = phones;
         userid = userids;
+        login = (Activity) context;
         Intent intent = new Intent(context, SettingPasswordActivity.class);
         context.startActivity(intent);
     }
@@ -86,7 +89,7 @@ public class SettingPasswordActivity extends BaseActivity {
                                     MApplication.user = bean;
                                     ((MApplication) getApplication()).setTOKEN(bean.getToken());
                                     finish();
-                                    if (LoginActivity.loginActivity != null) LoginActivity.loginActivity.finish();
+                                    login.finish();
                                 }
 
                                 @Override

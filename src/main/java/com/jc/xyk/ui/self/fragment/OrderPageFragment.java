@@ -167,6 +167,7 @@ public class OrderPageFragment extends BaseBindingFragment<OrderPageFragmentBind
                 if (item.getOrdertype().equals("1"))
                     ShopMainDetailActivity.StartActivity(mContext, item.getGroupvoucherdata().getSellerid());
                 break;
+            case R.id.btn_selforder_item_delete:
             case R.id.ll_selforder_touch://删除
                 AlertDialog.Builder touchbuilder = new AlertDialog.Builder(mContext);
                 touchbuilder.setTitle("提示");
