@@ -254,6 +254,8 @@ public class ShopTest extends AppTest {
         app.tap("item_get", screen().split("#item_get", -1).length - 1).waitIdle();
         assertShows("领取成功");
         assertEquals(before + 1, backend.table("usermembercards").size());
+        app.back();
+        assertShows("已领取");
     }
 
     // D13
