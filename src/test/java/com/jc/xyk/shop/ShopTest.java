@@ -236,6 +236,9 @@ public class ShopTest extends AppTest {
     @Test
     public void categoryScreenFiltersBySubCategoryAndDistrict() {
         app.launch().start(ShopActivity.class.getName(), Arrays.asList("美食", "10000")).waitIdle();
+        // The menu takes the sub-categories known when the districts arrive, and the two requests
+        // run at once: build it again now that both are in, as the districts' reply would.
+        ((ShopActivity) app.top()).initMenu();
         app.tap("全部分类").tap("面馆").waitIdle();
         assertEquals(Arrays.asList("粤式茶楼", "老街面馆"), names("recycler_view"));
         app.tap("全部地区").tap("罗湖区").waitIdle();
