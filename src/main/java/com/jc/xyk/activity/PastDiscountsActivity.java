@@ -9,14 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jc.model_common.base.Api;
 import com.jc.xyk.R;
+import com.jc.xyk.adapter.DiscountAdapter;
 import com.jc.xyk.api.LoadMoreCallback;
 import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.CodeBean;
@@ -71,7 +68,7 @@ public class PastDiscountsActivity extends BaseActivity {
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this,1));
-        // Section rows: a header shows its title, an item shows its deal as DiscountAdapter does.
+        // Section rows: a header shows its title, an item shows its deal through DiscountAdapter.
         adapter = new BaseQuickAdapter<DiscountSectionBean, BaseViewHolder>(R.layout.discount_item, list) {
             @Override
             protected int getDefItemViewType(int position) {
@@ -89,18 +86,7 @@ public class PastDiscountsActivity extends BaseActivity {
                     ((TextView) helper.itemView).setText(item.header);
                     return;
                 }
-                Glide.with(mContext).load(item.t.getImgurl()).into(new ViewTarget<View, GlideDrawable>(helper.getView(R.id.rl)) {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        this.view.setBackground(resource.getCurrent());
-                    }
-                });
-                helper.getView(R.id.rl).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        DiscountDetailActivity.StartActivity(mContext, item.t.getCouponid(), 1);
-                    }
-                });
+                DiscountAdapter.bind(mContext, helper, item.t);
             }
         };
         recyclerView.setAdapter(adapter);

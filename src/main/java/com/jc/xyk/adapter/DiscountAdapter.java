@@ -1,6 +1,7 @@
 package com.jc.xyk.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -23,6 +24,11 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final DiscountBean item) {
+        bind(mContext, helper, item);
+    }
+
+    /** Shows one deal in a discount_item row; PastDiscountsActivity's section rows use it too. */
+    public static void bind(final Context mContext, BaseViewHolder helper, final DiscountBean item) {
         // The image becomes the background of rl, not an ImageView source, so rl's children draw
         // on top of it. ViewTarget keeps its request on the view, so rebinding a recycled row
         // replaces the earlier load.
