@@ -1,6 +1,5 @@
 package com.jc.xyk.finance;
 
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,13 +31,6 @@ abstract class FinanceAppTest extends AppTest {
     /** Scrolls the shown list so that row `position` is at its top. */
     protected void showRow(int position) {
         ((LinearLayoutManager) ((RecyclerView) app.find("recycler_view")).getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        app.settle();
-    }
-
-    /** Taps the first page of the shown banner. */
-    protected void tapBanner() {
-        View banner = app.find("banner");
-        ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
         app.settle();
     }
 

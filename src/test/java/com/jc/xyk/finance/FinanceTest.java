@@ -113,7 +113,7 @@ public class FinanceTest extends FinanceAppTest {
         showRow(BANNER);
         assertShows("指数型基金 低风险");
         assertShows("股票型基金 高风险");
-        tapBanner();
+        app.tap("banner");
         assertWebPage(Api.base_url + "page/expect", "详情");
         app.tap("成长精选混合");
         assertWebPage(Api.base_url + "page/expect", "详情");
@@ -160,7 +160,7 @@ public class FinanceTest extends FinanceAppTest {
     @Test
     public void fundBannerOpensItsPage() {
         start(FundActivity.class);
-        tapBanner();
+        app.tap("banner");
         assertWebPage(Api.base_url + "page/finance/fundbanner1", "详情");
     }
 
@@ -179,7 +179,7 @@ public class FinanceTest extends FinanceAppTest {
     public void metalStoreBannerAdsAndShelves() {
         start(MetalStoreActivity.class);
         assertEquals(2, ((LinearLayout) app.find("ll_ad")).getChildCount());
-        tapBanner();
+        app.tap("banner");
         assertWebPage(Api.base_url + "page/finance/metalbanner1", "详情");
         app.tap("collect_rl");
         assertTrue(app.top() instanceof CollectActivity);
@@ -191,7 +191,7 @@ public class FinanceTest extends FinanceAppTest {
     public void jewelleryBannerOpensItsPage() {
         start(JewelryActivity.class);
         assertShows("饰品");
-        tapBanner();
+        app.tap("banner");
         assertWebPage(Api.base_url + "page/finance/ornamentbanner1", "详情");
     }
 
@@ -216,7 +216,7 @@ public class FinanceTest extends FinanceAppTest {
         app.tap("其他").waitIdle();
         assertShows("传世金条100克");
         assertFalse(screen().contains("熊猫金币3克"));
-        tapBanner();
+        app.tap("banner");
         assertWebPage(Api.base_url + "page/finance/collectbanner1", "详情");
     }
 

@@ -1,8 +1,5 @@
 package com.jc.xyk.my;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.jc.xyk.AppTest;
 import com.jc.xyk.activity.CardManageActivity;
@@ -74,9 +71,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void adBannerOpensItsPage() {
         app.launch().tap("我的").waitIdle().scroll("recycler_view");
-        View banner = app.find("banner");
-        ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
-        app.settle();
+        app.tap("banner");
         assertTrue(app.top() instanceof WebActivity);
         assertShows("详情");
         assertShows("page/expect");
@@ -116,9 +111,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void collectiblesBannerOpensItsDetail() {
         app.launch().start(CollectActivity.class.getName(), null).waitIdle();
-        View banner = app.find("banner");
-        ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
-        app.settle();
+        app.tap("banner");
         assertTrue(app.top() instanceof WebActivity);
         assertShows("详情");
         assertShows("page/finance/collectbanner1");

@@ -1,8 +1,6 @@
 package com.jc.xyk.points;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jc.xyk.AppTest;
 import com.jc.xyk.R;
@@ -16,12 +14,6 @@ abstract class PointsAppTest extends AppTest {
     /** Taps the icon of the grid cell labelled `label`, where the cell takes its taps. */
     protected void tapCell(String label) {
         ((View) app.find(label).getParent()).findViewById(R.id.img_item).performClick();
-        app.settle();
-    }
-
-    /** Taps the first page of the shown banner. */
-    protected void tapBanner() {
-        ((ViewPager) ((ViewGroup) app.find("banner")).getChildAt(0)).getChildAt(0).performClick();
         app.settle();
     }
 

@@ -27,7 +27,7 @@ public class PointsTest extends PointsAppTest {
     public void pointsTabShowsBannerShortcutsGoodsCellsAndAds() {
         openPointsTab();
         for (String cell : new String[]{"我的积分", "积分转帐", "赚积分", "1000分以下", "高端专区"}) assertShows(cell);
-        tapBanner();
+        app.tap("banner");
         assertTrue(app.top() instanceof WebActivity);
         assertShows("page/integral?id=1");
         app.back().scroll("recycler_view");
@@ -64,7 +64,7 @@ public class PointsTest extends PointsAppTest {
     @Test
     public void aWebLinkOpensTheGiftDetail() {
         openPointsTab();
-        tapBanner();
+        app.tap("banner");
         app.link("{base}page/integral?id=1").waitIdle();
         assertTrue(app.top() instanceof ProductDetailActivity);
         assertShows("积分商城新春礼盒");

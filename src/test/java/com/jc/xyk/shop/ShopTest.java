@@ -2,9 +2,6 @@ package com.jc.xyk.shop;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -118,16 +115,6 @@ public class ShopTest extends AppTest {
         assertEquals("欢唱KTV", claimed.get("sellername").getAsString());
     }
 
-    /** Taps the toolbar's up button, the way that screen posts its choice. */
-    private void up() {
-        Toolbar toolbar = (Toolbar) app.find("tb_toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton) child.performClick();
-        }
-        app.settle();
-    }
-
     @Test
     public void payingABillWithACouponRecordsTheOrder() {
         app.launch();
@@ -141,7 +128,7 @@ public class ShopTest extends AppTest {
         app.type("et_nodiscount", "50").type("et_remark", "两位").tap("ll_ticker").waitIdle();
         assertTrue(app.top() instanceof SelfTicketActivity);
         app.tap("ck_ticket");
-        up();
+        app.up();
         app.waitIdle();
         // 150 eligible, 20 off at 100 or more, plus the 50 not eligible
         assertShows("180.0元,确认买单");
@@ -172,7 +159,7 @@ public class ShopTest extends AppTest {
         login();
         app.start(SelfBuyActivity.class.getName(), Arrays.asList("self_buy_id=101", "self_buy_name=川味小馆"));
         app.type("et_total", "100").tap("ll_ticker").waitIdle().tap("团购券").tap("cb_ticket_group");
-        up();
+        app.up();
         app.waitIdle();
         assertShows("12.0元,确认买单");
         assertShows("已选择  1张团购券");
@@ -187,7 +174,7 @@ public class ShopTest extends AppTest {
         login();
         app.start(SelfBuyActivity.class.getName(), Arrays.asList("self_buy_id=103"));
         app.type("et_total", "80").tap("ll_ticker").waitIdle();
-        up();
+        app.up();
         app.waitIdle();
         assertShows("80.0元,确认买单");
         assertFalse(screen().contains("已选择"));
