@@ -21,19 +21,21 @@ import chihane.jdaddressselector.model.County;
 import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
+import com.google.gson.Gson;
 import com.jc.model_common.base.Api;
 import com.jc.xyk.R;
 import com.jc.xyk.api.MyCallback;
 import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.AddressBean;
 import com.jc.xyk.entity.CodeBean;
+import com.jc.xyk.util.JsonUtil;
 import com.jc.xyk.view.AlertDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
 /**
- * Edit form that reuses the add-address layout; the address being edited arrives through a static
- * field, not the Intent.
+ * Edit form that reuses the add-address layout; the address being edited arrives as JSON text in
+ * the Intent's "bean" extra.
  */
 public class AddressEditActivity extends BaseActivity {
     @BindView(R.id.back)
@@ -52,26 +54,23 @@ public class AddressEditActivity extends BaseActivity {
     TextView itemCity;
     @BindView(R.id.item_address)
     EditText itemAddress;
-    static AddressBean bean;
+    AddressBean bean;
     @Override
     protected int setLayoutId() {
         return R.layout.activity_add_address;
     }
 
 
-    /**
-     * Stores the bean before starting, so onCreate reads the value from the latest call; starting
-     * this screen any other way keeps the previous value, which is null if none was ever set.
-     */
     public static void StartActivity(Context context,AddressBean bean) {
         Intent intent = new Intent(context, AddressEditActivity.class);
-        AddressEditActivity.bean=bean;
+        intent.putExtra("bean",new Gson().toJson(bean));
         context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bean = JsonUtil.stringToObject(getIntent().getStringExtra("bean"), AddressBean.class);
         title.setText("编辑地址");
         rightHint.setText("保存");
         rightHint.setVisibility(View.VISIBLE);

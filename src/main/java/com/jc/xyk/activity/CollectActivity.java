@@ -116,6 +116,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.Re
                     default:
                         break;
                 }
+                adapter.setEnableLoadMore(false);
                 getCollectData();
             }
 
@@ -182,8 +183,8 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.Re
                         list.clear();
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
-                        // Load-more is turned back on here because refresh() turns it off while
-                        // the reload is in flight.
+                        // Load-more is turned back on here because refresh() and a tab switch turn
+                        // it off while the reload is in flight.
                         adapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -233,12 +234,14 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.Re
         // The page is advanced before the request and rolled back on failure or no data. For
         // example, if page 2 fails, page goes back to 1 and the next attempt asks for 2 again.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetCollectionData())
                 .params("type",type)
                 .params("page",page)
                 .execute(new LoadMoreCallback(CollectActivity.this) {
                     @Override
                     public void onSuccess(String data) {
+                        if (page != requested) return;
                         List<CollectBean> beans = JsonUtil.stringToList(data, CollectBean.class);
                         // Appends to the pages already shown.
                         list.addAll(beans);
@@ -248,6 +251,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onFail(CodeBean bean) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(CollectActivity.this,bean.getMsg());
                         page--;
                         adapter.loadMoreFail();
@@ -256,6 +260,7 @@ public class CollectActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onNoData(String data) {
+                        if (page != requested) return;
                         // The page returns to the last one that had data, and loadMoreEnd stops
                         // further load-more requests.
                         page--;

@@ -127,6 +127,7 @@ public class CouponDiscountActivity extends BaseActivity implements BaseQuickAda
                 // A new category starts from its first page, and getData replaces the list instead
                 // of appending to it.
                 page=1;
+                adapter.setEnableLoadMore(false);
                 getData();
             }
 
@@ -251,9 +252,11 @@ public class CouponDiscountActivity extends BaseActivity implements BaseQuickAda
     @Override
     public void onLoadMoreRequested() {
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetCouponCenterData()).params("page",page).params("type",type).execute(new LoadMoreCallback(this){
             @Override
             public void onSuccess(String response) {
+                if (page != requested) return;
                 List<DiscountCouponBean> beans = JsonUtil.stringToList(response, DiscountCouponBean.class);
                 list.addAll(beans);
                 adapter.notifyDataSetChanged();
@@ -262,6 +265,7 @@ public class CouponDiscountActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onFail(CodeBean fail) {
+                if (page != requested) return;
                 AlertDialog.showDialog(CouponDiscountActivity.this,fail.getMsg());
                 // Undo the increment so the next attempt requests the page that failed.
                 page--;
@@ -271,6 +275,7 @@ public class CouponDiscountActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onNoData(String response) {
+                if (page != requested) return;
                 // Back to the last page that had items; loadMoreEnd shows the end-of-list footer
                 // instead of loading further.
                 page--;

@@ -34,7 +34,7 @@ public class CouponManageActivity extends BaseActivity implements BaseQuickAdapt
     TabLayout tabLayout;
     CouponManageAdapter adapter;
     int page = 1;
-    static public int type = 1;//1为可用
+    public int type = 1;//1为可用
     TabLayout.Tab available_tab,notavailable_tab;
     TextView title;
     ImageView back;
@@ -67,6 +67,14 @@ public class CouponManageActivity extends BaseActivity implements BaseQuickAdapt
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
         mSwipeRefreshLayout.setRefreshing(true);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page=1;
+                adapter.setEnableLoadMore(false);
+                getCoupon();
+            }
+        });
 
         right_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,6 +115,7 @@ public class CouponManageActivity extends BaseActivity implements BaseQuickAdapt
                 }
                 adapter.type = type;
                 page=1;
+                adapter.setEnableLoadMore(false);
                 getCoupon();
                 adapter.notifyDataSetChanged();
             }
@@ -171,24 +180,28 @@ public class CouponManageActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onLoadMoreRequested() {
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetCouponData())
                 .params("page",page)
                 .params("type",type)
                 .execute(new LoadMoreCallback(CouponManageActivity.this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<CouponBean> beans = JsonUtil.stringToList(response,CouponBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
                         adapter.loadMoreComplete();
                     }
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(CouponManageActivity.this, fail.getMsg());
                         page--;
                         adapter.loadMoreFail();
                         adapter.setEnableLoadMore(true);
                     }
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         page--;
                         adapter.loadMoreEnd();
                     }

@@ -110,6 +110,7 @@ public class CouponTeamBuyActivity extends BaseActivity implements BaseQuickAdap
             public void onTabSelected(TabLayout.Tab tab) {
                 type=strings[tab.getPosition()];
                 page=1;
+                adapter.setEnableLoadMore(false);
                 getData();
             }
 
@@ -231,9 +232,11 @@ public class CouponTeamBuyActivity extends BaseActivity implements BaseQuickAdap
     @Override
     public void onLoadMoreRequested() {
         page++;
+        final int requested = page;
        OkGo.<String>post(Api.GetGroupCouponData()).params("page",page).params("type",type).execute(new LoadMoreCallback(this) {
            @Override
            public void onSuccess(String response) {
+               if (page != requested) return;
                List<CouponTeamBuyBean> datas = JsonUtil.stringToList(response, CouponTeamBuyBean.class);
               list.addAll(datas);
                adapter.notifyDataSetChanged();
@@ -242,6 +245,7 @@ public class CouponTeamBuyActivity extends BaseActivity implements BaseQuickAdap
 
            @Override
            public void onFail(CodeBean fail) {
+               if (page != requested) return;
                AlertDialog.showDialog(CouponTeamBuyActivity.this,fail.getMsg());
                // Roll back so a retry asks again for the page that failed.
                page--;
@@ -251,6 +255,7 @@ public class CouponTeamBuyActivity extends BaseActivity implements BaseQuickAdap
 
            @Override
            public void onNoData(String response) {
+               if (page != requested) return;
                // Return to the last page that had data and show the end-of-list footer.
                page--;
                adapter.loadMoreEnd();

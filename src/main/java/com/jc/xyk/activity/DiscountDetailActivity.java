@@ -38,11 +38,11 @@ public class DiscountDetailActivity extends BaseActivity {
     TextView item_time;
     TextView item_rest;
     /**
-     * Flag and CouponID are static and set by StartActivity, so they hold the values from the most
-     * recent launch and are shared by every open instance.
+     * Flag and CouponID are read in onCreate from the extras StartActivity puts in the intent, so
+     * each open screen keeps its own coupon, also when the system restores it.
      */
-    static int Flag;
-    static String CouponID;
+    int Flag;
+    String CouponID;
     TextView item_shop_name;
     TextView li_data;
     TextView item_address;
@@ -54,14 +54,10 @@ public class DiscountDetailActivity extends BaseActivity {
     public static final int ISACTIVITY = 1;
     public static final int ISCOUPON = 2;
 
-    /**
-     * The intent carries no extras; the coupon id and flag reach onCreate only through the static
-     * fields set here.
-     */
     public static void StartActivity(Context context, String Couponid, int flag) {
         Intent intent = new Intent(context, DiscountDetailActivity.class);
-        CouponID = Couponid;
-        Flag = flag;
+        intent.putExtra("coupon_id", Couponid);
+        intent.putExtra("flag", flag);
         context.startActivity(intent);
     }
 
@@ -73,6 +69,8 @@ public class DiscountDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CouponID = getIntent().getStringExtra("coupon_id");
+        Flag = getIntent().getIntExtra("flag", 0);
         selectMain = findViewById(R.id.select_main);
         title = findViewById(R.id.title);
         buy_btn = findViewById(R.id.buy_btn);
@@ -126,7 +124,11 @@ public class DiscountDetailActivity extends BaseActivity {
         item_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                call(couponbean.getPhone());
+                // The phone comes with the detail, so a tap before it loads, or after a failed
+                // load, does nothing.
+                if (couponbean != null) {
+                    call(couponbean.getPhone());
+                }
             }
         });
 

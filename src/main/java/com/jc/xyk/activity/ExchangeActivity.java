@@ -114,7 +114,7 @@ public class ExchangeActivity extends BaseActivity {
             public void onClick(View v) {
                 OkGo.post(Api.ExchangePoint()).params("count", num)
                         .params("goodsid", bean.getGoodsid())
-                        .params("point", item_price.getText().toString())
+                        .params("point", acountmoney * num)
                         .execute(new MyCallback(ExchangeActivity.this) {
                             @Override
                             public void onSuccess(String response) {

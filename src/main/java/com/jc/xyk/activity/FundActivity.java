@@ -171,11 +171,13 @@ public class FundActivity extends BaseActivity implements BaseQuickAdapter.Reque
     @Override
     public void onLoadMoreRequested() {
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetFundService())
                 .params("page", page)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<FundBean> beans = JsonUtil.stringToList(response, FundBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -184,6 +186,7 @@ public class FundActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(FundActivity.this, fail.getMsg());
                         page = page - 1;
                         adapter.loadMoreFail();
@@ -191,6 +194,7 @@ public class FundActivity extends BaseActivity implements BaseQuickAdapter.Reque
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         page = page - 1;
                         adapter.loadMoreEnd();
                     }

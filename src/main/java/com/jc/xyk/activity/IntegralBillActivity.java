@@ -114,11 +114,13 @@ public class IntegralBillActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onLoadMoreRequested() {
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetPointBill())
                 .params("page", page)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<IntegralBillBean> beans = JsonUtil.stringToList(response, IntegralBillBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -127,6 +129,7 @@ public class IntegralBillActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(IntegralBillActivity.this, fail.getMsg());
                         page = page - 1;
                         adapter.loadMoreFail();
@@ -135,6 +138,7 @@ public class IntegralBillActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         page = page - 1;
                         adapter.loadMoreEnd();
                     }

@@ -42,8 +42,8 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
      * Category codes sent as the "type" parameter; which tab picks which code is set in
      * onTabSelected.
      */
-    static String NECKLACE = "4";
-    static String JEWELRY = "3";
+    static String NECKLACE = "3";
+    static String JEWELRY = "4";
     static String ELSE = "5";
 
     TextView title;
@@ -55,9 +55,9 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
     AppBarLayout appBarLayout;
     CollectAdapter adapter;
     /**
-     * Tab 0 is selected first and maps to JEWELRY, so the initial load matches the first tab.
+     * Tab 0 is selected first and maps to NECKLACE, so the initial load matches the first tab.
      */
-    String type = JEWELRY;
+    String type = NECKLACE;
     int page = 1;
     List<CollectBean> list = new ArrayList<>();
 
@@ -115,10 +115,10 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
                 // Positions outside 0..2 leave type unchanged but still reload page 1.
                 switch (tab.getPosition()) {
                     case 0:
-                        type=JEWELRY;
+                        type=NECKLACE;
                         break;
                     case 1:
-                        type=NECKLACE;
+                        type=JEWELRY;
                         break;
                     case 2:
                         type=ELSE;
@@ -126,6 +126,7 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
                 }
                 // Switching tab restarts at page 1 and replaces the list with the new category.
                 page = 1;
+                adapter.setEnableLoadMore(false);
                 getJewelryData();
             }
 
@@ -255,12 +256,14 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
         // the same page. Example: page 3 is requested and fails, page returns to 2, and the next
         // scroll asks for 3 again.
         this.page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetOrNamentData())
                 .params("type", type)
                 .params("page", page)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String data) {
+                        if (page != requested) return;
                         List<CollectBean> beans = JsonUtil.stringToList(data, CollectBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -269,6 +272,7 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(JewelryActivity.this,fail.getMsg());
                         page--;
                         adapter.loadMoreFail();
@@ -278,6 +282,7 @@ public class JewelryActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onNoData(String data) {
+                        if (page != requested) return;
                         page--;
                         // Signals that no further pages exist for the current type.
                         adapter.loadMoreEnd();

@@ -23,6 +23,7 @@ import com.jc.xyk.ui.self.SettingPasswordActivity;
 import com.jc.xyk.util.CountDownTimerUtils;
 import com.jc.xyk.util.JsonUtil;
 import com.jc.xyk.util.MD5;
+import com.jc.xyk.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -189,6 +190,13 @@ public class LoginActivity extends BaseActivity {
                                         }
                                     }
                                     dialog.dismiss();
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    dialog.dismiss();
+                                    ToastUtil.onError(response.getException());
                                 }
                             });
                 }

@@ -116,11 +116,13 @@ public class MemberManageActivity extends BaseActivity implements BaseQuickAdapt
         // Incremented before the request so the request asks for the next page; onFail and
         // onNoData undo it.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetMemberCardData())
                 .params("page",page)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<MemberBean> beans= JsonUtil.stringToList(response,MemberBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -129,6 +131,7 @@ public class MemberManageActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(MemberManageActivity.this,fail.getMsg());
                         // Rolled back so a retried load-more requests the same page again instead
                         // of skipping it.
@@ -138,6 +141,7 @@ public class MemberManageActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         // The page had no items, so the counter returns to the last real page and
                         // loadMoreEnd stops further load-more requests.
                         page--;

@@ -184,12 +184,14 @@ public class MyOrderActivity  extends BaseActivity implements BaseQuickAdapter.R
         // next scroll asks for the same page again. For example, if page 3 fails, page returns to
         // 2 and the retry requests 3.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetMyOrder())
                 .params("page",page)
                 .params("type",type)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String result) {
+                        if (page != requested) return;
                         List<MyOrderBean> beans = JsonUtil.stringToList(result,MyOrderBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -199,6 +201,7 @@ public class MyOrderActivity  extends BaseActivity implements BaseQuickAdapter.R
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(MyOrderActivity.this,fail.getMsg());
                         page = page - 1;
                         adapter.loadMoreFail();
@@ -206,6 +209,7 @@ public class MyOrderActivity  extends BaseActivity implements BaseQuickAdapter.R
 
                     @Override
                     public void onNoData(String code) {
+                        if (page != requested) return;
                         page = page - 1;
                         // No more data: the adapter shows its end state and stops asking. Only a
                         // refresh or tab switch, which re-enables load-more, resumes paging.

@@ -15,6 +15,7 @@ import com.jc.xyk.base.BaseActivity;
 import com.jc.xyk.entity.CodeBean;
 import com.jc.xyk.entity.OrderDetailBean;
 import com.jc.xyk.util.JsonUtil;
+import com.jc.xyk.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 
 /**
@@ -23,8 +24,8 @@ import com.lzy.okgo.OkGo;
 public class OrderDetailActivity extends BaseActivity {
 
     /**
-     * Passed through a static field rather than an Intent extra. It holds only the most recently
-     * started id, and onCreate reads whatever it holds at that time.
+     * Passed as an Intent extra; onCreate copies it here from its own Intent before requesting
+     * the detail.
      */
     static String orderId;
     ImageView back;
@@ -45,15 +46,17 @@ public class OrderDetailActivity extends BaseActivity {
 
     public static void StartActivity(Context context,String id){
         Intent intent = new Intent(context,OrderDetailActivity.class);
-        // Assigned before startActivity, so the id is already set when onCreate requests the
-        // detail.
+        // Put in the Intent before startActivity, so onCreate finds the id there, also when the
+        // system recreates the screen.
         orderId = id;
+        intent.putExtra("orderid",id);
         context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        orderId = getIntent().getStringExtra("orderid");
         title = (TextView)findViewById(R.id.title);
         item_name = (TextView)findViewById(R.id.item_name);
         item_img = (ImageView)findViewById(R.id.item_img);
@@ -131,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail(CodeBean fail) {
-
+                        ToastUtil.onError(fail.getMsg());
                     }
                 });
     }

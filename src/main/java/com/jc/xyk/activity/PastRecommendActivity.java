@@ -120,12 +120,14 @@ public class PastRecommendActivity extends BaseActivity implements BaseQuickAdap
         // Incremented before the request; onFail and onNoData decrement it so the counter never
         // passes the last page that returned items.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetMasterRecommend())
                 .params("page",page)
                 .params("type",type)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<RecommendBean> beans=JsonUtil.stringToList(response,RecommendBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -134,6 +136,7 @@ public class PastRecommendActivity extends BaseActivity implements BaseQuickAdap
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(PastRecommendActivity.this,fail.getMsg());
                         // Rolled back so the retry asks for the same page again.
                         page--;
@@ -144,6 +147,7 @@ public class PastRecommendActivity extends BaseActivity implements BaseQuickAdap
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         // Back to the last page with items; loadMoreEnd stops further requests
                         // until a refresh.
                         page--;

@@ -108,11 +108,13 @@ public class PersonalManageMoneyActivity extends BaseActivity implements BaseQui
     @Override
     public void onLoadMoreRequested() {
         page++;
+        final int requested = page;
         OkGo.post(Api.GetFinancialData())
                 .params("page",page)
                 .execute(new LoadMoreCallback(PersonalManageMoneyActivity.this){
                     @Override
                     public void onSuccess(String s) {
+                        if (page != requested) return;
                         List<PersonalManageMoneyBean> personalManageMoneyBeans = JsonUtil.stringToList(s,PersonalManageMoneyBean.class);
                         list.addAll(personalManageMoneyBeans);
                         adapter.notifyDataSetChanged();
@@ -121,6 +123,7 @@ public class PersonalManageMoneyActivity extends BaseActivity implements BaseQui
 
                     @Override
                     public void onFail(CodeBean codeBean) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(PersonalManageMoneyActivity.this,codeBean.getMsg());
                         page--;
                         adapter.loadMoreFail();
@@ -128,6 +131,7 @@ public class PersonalManageMoneyActivity extends BaseActivity implements BaseQui
 
                     @Override
                     public void onNoData(String s) {
+                        if (page != requested) return;
                         page--;
                         // This marks the end of the data. Only the next refresh enables load-more
                         // again.

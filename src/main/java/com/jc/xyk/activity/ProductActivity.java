@@ -34,7 +34,8 @@ import java.util.List;
 public class ProductActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
-     * Set by StartActivity and read in onCreate. They hold the values of the most recent launch.
+     * Set by onCreate from the Intent's extras that StartActivity puts, so a screen the system
+     * recreates gets them back.
      */
     private static String titleText;
     private static String type;
@@ -49,9 +50,11 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     public static void StartActivity(Context context,String str,String type){
         Intent intent = new Intent(context, ProductActivity.class);
+        intent.putExtra("title", str);
+        intent.putExtra("type", type);
         context.startActivity(intent);
-        // Assigned after startActivity. This still works because the new activity's onCreate runs
-        // later on the main thread, but both fields must be set before this method returns.
+        // Assigned after startActivity; onCreate, which runs later on the main thread, sets both
+        // again from the extras above.
         titleText = str;
         ProductActivity.type = type;
     }
@@ -64,6 +67,8 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        titleText = getIntent().getStringExtra("title");
+        type = getIntent().getStringExtra("type");
         back = (ImageView)findViewById(R.id.back);
         title = (TextView)findViewById(R.id.title);
         title.setText(titleText);
@@ -138,12 +143,14 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
         // The page advances before the request and is decremented on failure or no data. After a
         // failed page 4, for example, page is 3 and the next scroll requests 4 again.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetPointgGoods())
                 .params("page",page)
                 .params("type",type)
                 .execute(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(String result) {
+                        if (page != requested) return;
                         List<ProductBean> beans = JsonUtil.stringToList(result,ProductBean.class);
                         list.addAll(beans);
                         adapter.notifyDataSetChanged();
@@ -152,6 +159,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(ProductActivity.this,fail.getMsg());
                         page = page - 1;
                         adapter.loadMoreFail();
@@ -159,6 +167,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void onNoData(String code) {
+                        if (page != requested) return;
                         page = page - 1;
                         // No more items: the adapter shows its end state and stops requesting
                         // until a refresh re-enables it.

@@ -41,18 +41,19 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
     SelectMainAdapter adapter;
     int page=1;
     /**
-     * Static, so its value is shared by every instance. Each StartActivity call overwrites it, and
-     * onCreate, getData and onLoadMoreRequested all read whatever value was set last.
+     * Static, so its value is shared by every instance. onCreate takes it from the Intent's extras,
+     * so a screen the system recreates gets it back; getData and onLoadMoreRequested read it.
      */
     static String couponid;
     SwipeRefreshLayout mSwipeRefreshLayout;
     /**
-     * Sets couponid before starting the activity, so the value is in place by the time onCreate
-     * sends the first request.
+     * Puts couponid in the Intent before starting the activity, so onCreate finds it there before
+     * it sends the first request.
      */
     public static void StartActivity(Context context,String couponid1){
         Intent intent = new Intent(context,SelectMainActivity.class);
         couponid = couponid1;
+        intent.putExtra("couponid",couponid1);
         context.startActivity(intent);
     }
     @Override
@@ -63,6 +64,7 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        couponid = getIntent().getStringExtra("couponid");
         back=findViewById(R.id.back);
         recyclerView=findViewById(R.id.recycler_view);
         title=findViewById(R.id.title);
@@ -145,6 +147,7 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
         // Raised before the request. It is restored in onFail and onNoData so a retry asks for the
         // same page.
         page++;
+        final int requested = page;
         OkGo.post(Api.GetApplicationStore())
                 .params("couponid",couponid)
                 .params("latitude", MApplication.APP.getLatitude())
@@ -153,6 +156,7 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
                 .execute(new LoadMoreCallback(SelectMainActivity.this){
                     @Override
                     public void onSuccess(String s) {
+                        if (page != requested) return;
                         List<MainBean> mainBeans = JsonUtil.stringToList(s,MainBean.class);
                         list.addAll(mainBeans);
                         adapter.notifyDataSetChanged();
@@ -161,6 +165,7 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onFail(CodeBean codeBean) {
+                        if (page != requested) return;
                         AlertDialog.showDialog(SelectMainActivity.this,codeBean.getMsg());
                         page--;
                         adapter.loadMoreFail();
@@ -168,6 +173,7 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onNoData(String s) {
+                        if (page != requested) return;
                         page--;
                         // Marks the end of the data until a refresh re-enables load-more.
                         adapter.loadMoreEnd();

@@ -71,13 +71,15 @@ public class ShopActivity extends BaseActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
-     * Title and menu id travel in static fields, not Intent extras. onCreate reads them, so they
-     * hold whatever the most recent call set.
+     * Title and menu id travel in the Intent's extras; onCreate copies them into the static
+     * fields, so a screen the system recreates gets them back.
      */
     public static void StartActivity(Context context, String name, String menuid) {
         Intent intent = new Intent(context, ShopActivity.class);
         ShopActivity.name = name;
         ShopActivity.menuId = menuid;
+        intent.putExtra("name", name);
+        intent.putExtra("menuid", menuid);
         context.startActivity(intent);
     }
 
@@ -89,6 +91,8 @@ public class ShopActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        name = getIntent().getStringExtra("name");
+        menuId = getIntent().getStringExtra("menuid");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         title = (TextView) findViewById(R.id.title);
         back = (ImageView) findViewById(R.id.back);
@@ -219,6 +223,7 @@ public class ShopActivity extends BaseActivity {
         // The page is advanced before the request so that it asks for the next page. onFail and
         // onNoData step it back, so the next attempt asks for the same page again.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetSellerRecommend())
                 .params("latitude", MApplication.APP.getLatitude())
                 .params("longitude", MApplication.APP.getLongitude())
@@ -227,6 +232,7 @@ public class ShopActivity extends BaseActivity {
                 .execute(new LoadMoreCallback(ShopActivity.this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<ShopBean> beans = JsonUtil.stringToList(response, ShopBean.class);
                         list.addAll(beans);
                         // Ends the current load-more before the adapter redraws with the appended
@@ -237,12 +243,14 @@ public class ShopActivity extends BaseActivity {
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         page -= 1;
                         shopAdapter.loadMoreFail();
                     }
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         page -= 1;
                         // No more pages: the adapter stops asking for more until a refresh
                         // re-enables load-more.

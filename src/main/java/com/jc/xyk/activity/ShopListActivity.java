@@ -44,13 +44,15 @@ public class ShopListActivity extends BaseActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     /**
-     * Title and menu id travel in static fields, not Intent extras. onCreate reads them, so the
-     * latest call wins.
+     * Title and menu id travel in the Intent's extras; onCreate copies them into the static
+     * fields, so a screen the system recreates gets them back.
      */
     public static void StartActivity(Context context, String name, String menuid) {
         Intent intent = new Intent(context, ShopListActivity.class);
         ShopListActivity.name = name;
         ShopListActivity.menuId = menuid;
+        intent.putExtra("name", name);
+        intent.putExtra("menuid", menuid);
         context.startActivity(intent);
     }
 
@@ -64,6 +66,8 @@ public class ShopListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        name = getIntent().getStringExtra("name");
+        menuId = getIntent().getStringExtra("menuid");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         title = (TextView) findViewById(R.id.title);
         back = (ImageView) findViewById(R.id.back);
@@ -133,6 +137,7 @@ public class ShopListActivity extends BaseActivity {
         // Advanced before the request so that it fetches the next page. onFail and onNoData roll
         // it back, so a retry asks for the same page.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetSecondCategorySeller())
                 .params("latitude", MApplication.APP.getLatitude())
                 .params("longitude", MApplication.APP.getLongitude())
@@ -141,6 +146,7 @@ public class ShopListActivity extends BaseActivity {
                 .execute(new LoadMoreCallback(ShopListActivity.this) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<ShopBean> beans = JsonUtil.stringToList(response, ShopBean.class);
                         list.addAll(beans);
                         shopAdapter.loadMoreComplete();
@@ -149,12 +155,14 @@ public class ShopListActivity extends BaseActivity {
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         page -= 1;
                         shopAdapter.loadMoreFail();
                     }
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         page -= 1;
                         // Signals the end of the data, and the adapter stops requesting further
                         // pages.

@@ -49,12 +49,14 @@ public class ShopMainDetailActivity extends BaseActivity {
     public static void StartActivity(Context context,String sellerid1){
         Intent intent = new Intent(context,ShopMainDetailActivity.class);
         sellerid=sellerid1;
+        intent.putExtra("sellerid",sellerid1);
         context.startActivity(intent);
 
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sellerid = getIntent().getStringExtra("sellerid");
         recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
         title_root = (RelativeLayout) findViewById(R.id.title_root);
         title_text = (TextView) findViewById(R.id.title_text);

@@ -31,7 +31,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolder
         helper.setText(R.id.item_old_money, "¥" + item.getOriginalprice());
         GlideUtil.loadNormal(mContext, item.getImgurl(), (ImageView) helper.getView(R.id.item_img));
         TextView oldMoney = helper.getView(R.id.item_old_money);
-        oldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldMoney.getPaint().setFlags(oldMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.getView(R.id.item_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

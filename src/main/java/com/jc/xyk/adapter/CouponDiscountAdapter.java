@@ -29,7 +29,9 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<DiscountCouponBean, 
     @Override
     protected void convert(BaseViewHolder helper, final DiscountCouponBean item) {
         // Coupon types 1, 2 and 3 set the label and amount style. Any other value leaves item_type
-        // and item_money as they were.
+        // and item_money as they were. A recycled row gets the layout's visibility back first.
+        helper.getView(R.id.item_exchange).setVisibility(View.GONE);
+        helper.getView(R.id.item_hint).setVisibility(View.VISIBLE);
         switch (item.getCoupontype()) {
             case 1:
                 helper.setText(R.id.item_type, "代金券");
@@ -57,7 +59,7 @@ public class CouponDiscountAdapter extends BaseQuickAdapter<DiscountCouponBean, 
                 msp2.setSpan(new AbsoluteSizeSpan(76), 0, msp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.item_money, msp2);
                 helper.setText(R.id.item_exchange, item.getFullprice());
-                // Only type 3 changes the visibility of item_exchange and item_hint.
+                // Only type 3 shows item_exchange and hides item_hint.
                 helper.getView(R.id.item_exchange).setVisibility(View.VISIBLE);
                 helper.getView(R.id.item_hint).setVisibility(View.GONE);
                 break;

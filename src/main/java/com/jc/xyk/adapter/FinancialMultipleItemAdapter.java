@@ -217,7 +217,7 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
                 // The fund-type label comes first and the risk suffix is appended to it. For
                 // example, fundtype 3 with risk 2 gives "股票型基金 高风险". Values outside these cases
                 // leave detail as it was.
-                String detail = null;
+                String detail = "";
                 switch (funddataBean.getFundtype()) {
                     case 1:
                         detail = "混合型基金";

@@ -94,7 +94,7 @@ public class FlagshiopGridAdapter extends BaseAdapter {
                 TextView name = (TextView) convertView.findViewById(R.id.item_name);
                 // The original price is shown struck through so it reads as the old price beside
                 // nowprice.
-                oldText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                oldText.getPaint().setFlags(oldText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 oldText.setText(list.get(position).getBean().getOriginalprice());
                 nowText.setText(list.get(position).getBean().getNowprice());
                 name.setText(list.get(position).getBean().getName());

@@ -2,6 +2,7 @@ package com.jc.xyk.adapter;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -55,6 +56,7 @@ public class IntegralIndentAdapter extends BaseQuickAdapter<IntegralIndentBean, 
             });
         }else{
             helper.setText(R.id.item_copy,"已失效");
+            helper.setTextColor(R.id.item_copy, Color.parseColor("#999999"));
             helper.getView(R.id.item_copy).setOnClickListener(null);
         }
     }

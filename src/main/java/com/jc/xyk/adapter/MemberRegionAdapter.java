@@ -76,10 +76,11 @@ public class MemberRegionAdapter extends BaseQuickAdapter<MemberBean, BaseViewHo
                 }
             });
         } else {
-            // No listener is attached in this branch.
+            // The claim listener a recycled row may hold is removed in this branch.
             helper.setText(R.id.item_get, "已领取");
             helper.setTextColor(R.id.item_get, ContextCompat.getColor(mContext, R.color.gray_dark));
             helper.setBackgroundRes(R.id.item_get, R.drawable.stroke_gray_radius);
+            helper.getView(R.id.item_get).setOnClickListener(null);
         }
 
     }

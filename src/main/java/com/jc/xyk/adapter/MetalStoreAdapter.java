@@ -34,11 +34,10 @@ public class MetalStoreAdapter extends BaseQuickAdapter<MetalStoreBean.DataBean,
         helper.setText(R.id.item_old_money, "¥" + item.getOriginalprice());
         GlideUtil.loadNormal(mContext, item.getImgurl(), (ImageView) helper.getView(R.id.item_img));
 
-        // setFlags replaces every paint flag on this view with strike-through alone, so any other
-        // flag previously set on its paint is cleared.
+        // Strike-through is added to the paint flags already set, such as anti-aliasing.
         TextView textView = helper.getView(R.id.item_old_money);
         //中划线
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Tapping the image opens the item's detail URL in WebActivity.
         helper.getView(R.id.item_img).setOnClickListener(new View.OnClickListener() {

@@ -53,11 +53,14 @@ public class ShopMainDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter
                 final ShopMainBean.CouponBean discount_bean = (ShopMainBean.CouponBean) item.getContent();
                 helper.setText(R.id.item_name, discount_bean.getCouponname());
                 // An isreceived value of 1 means the coupon is already claimed. The label changes
-                // to the claimed text and no claim listener is attached.
+                // to the claimed text and the claim listener a recycled row may hold is removed.
                 if (discount_bean.getIsreceived() == 1) {
                     helper.setText(R.id.item_get, "已领取");
                     helper.setTextColor(R.id.item_get, ContextCompat.getColor(mContext, R.color.gray_dark));
+                    helper.getView(R.id.item_get).setOnClickListener(null);
                 } else {
+                    helper.setText(R.id.item_get, "领取");
+                    helper.setTextColor(R.id.item_get, ContextCompat.getColor(mContext, R.color.green_light));
                     helper.getView(R.id.item_get).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -122,7 +125,10 @@ public class ShopMainDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter
                 if (membercardBean.getIsreceived() == 1) {
                     helper.setText(R.id.item_get, "已领取");
                     helper.setTextColor(R.id.item_get, ContextCompat.getColor(mContext, R.color.gray_dark));
+                    helper.getView(R.id.item_get).setOnClickListener(null);
                 } else {
+                    helper.setText(R.id.item_get, "领取");
+                    helper.setTextColor(R.id.item_get, ContextCompat.getColor(mContext, R.color.green_light));
                     helper.getView(R.id.item_get).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

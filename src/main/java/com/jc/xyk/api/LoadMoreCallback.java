@@ -10,7 +10,7 @@ import com.lzy.okgo.model.Response;
 
 /**
  * Dispatches a JSON reply by its code: 1 or 2 is success, 0 is no data, -999 is an expired
- * session, and anything else is a failure.
+ * session, and anything else, or a body that is not a reply, is a failure.
  */
 public abstract class LoadMoreCallback extends StringCallback {
     Context context;
@@ -22,7 +22,9 @@ public abstract class LoadMoreCallback extends StringCallback {
     @Override
     public void onSuccess(Response<String> response) {
         CodeBean codeBean = (CodeBean) JsonUtil.stringToObject(response.body(), CodeBean.class);
-        if (codeBean != null && codeBean.getCode() == 1||codeBean.getCode() == 2) {
+        if (codeBean == null) {
+            onFail(new CodeBean("请求异常"));
+        } else if (codeBean.getCode() == 1||codeBean.getCode() == 2) {
             onSuccess(codeBean.getData());
         } else if (codeBean.getCode() == 0) {
             onNoData(codeBean.getData());

@@ -35,9 +35,8 @@ public abstract class MyCallback extends StringCallback {
             CodeBean codeBean = (CodeBean) JsonUtil.stringToObject(response.body(), CodeBean.class);
             if (codeBean != null) {
                 if (codeBean.getCode() == 1||codeBean.getCode() == 2) {
-                    // A null data field throws here, so such a reply ends in onFail rather than
-                    // onSuccess.
-                    Log.e("TAG", codeBean.getData().replaceAll("/", ""));
+                    // A null data field is logged as "null" and handed on as null.
+                    Log.e("TAG", String.valueOf(codeBean.getData()).replaceAll("/", ""));
                     onSuccess(codeBean.getData());
                 } else if(codeBean.getCode() == -999){
                     MApplication.user = null;
@@ -61,17 +60,17 @@ public abstract class MyCallback extends StringCallback {
         super.onError(response);
         try {
             String tempMessage;
-            // ConnectException must stay above SocketException, its supertype, or it would get the
-            // generic message.
+            // ConnectException and BindException must stay above SocketException, their supertype,
+            // or they would get the generic message.
             Exception tempException = (Exception) response.getException();
             if (tempException instanceof ConnectException) {
                 tempMessage = "无法连接主机";
             } else if (tempException instanceof SocketTimeoutException) {
                 tempMessage = "网络请求超时";
-            } else if (tempException instanceof SocketException) {
-                tempMessage = "网络请求失败";
             } else if (tempException instanceof BindException) {
                 tempMessage = "端口被占用";
+            } else if (tempException instanceof SocketException) {
+                tempMessage = "网络请求失败";
             } else if (tempException instanceof UnknownHostException) {
                 tempMessage = "解析域名失败";
             } else if (tempException instanceof HttpException) {

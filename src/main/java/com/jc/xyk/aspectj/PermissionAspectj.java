@@ -34,7 +34,7 @@ public class PermissionAspectj {
         return o;
     }
 
-    @Around("execuaaationPermission()")
+    @Around("execution(@com.jc.xyk.annotation.PermissionAnnotation * *(..))")
     public Object aroundPermission(ProceedingJoinPoint joinPoint) throws Throwable {
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
         PermissionAnnotation aspectJAnnotation = signature.getMethod().getAnnotation(PermissionAnnotation.class);

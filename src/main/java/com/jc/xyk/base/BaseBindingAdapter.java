@@ -139,21 +139,21 @@ public abstract class BaseBindingAdapter<T> extends BaseQuickAdapter<T, BaseBind
 
     @Override
     public void setNewData(@Nullable List<T> data) {
-        // When data is null or empty, the current items are not cleared. The empty view is set,
-        // but the list is left as it was.
+        // When data is null or empty, the empty view is set and the current items are cleared,
+        // so the empty view shows.
         if (data == null || data.size() == 0) setEmptyView();
-        else super.setNewData(data);
+        super.setNewData(data);
     }
 
     public void setNewData(@Nullable List<T> data, RecyclerView recyclerView) {
         if (data == null || data.size() == 0) setEmptyView(recyclerView);
-        else super.setNewData(data);
+        super.setNewData(data);
     }
 
 
     public void setNewData(@Nullable List<T> data, String errorMesage) {
         if (data == null || data.size() == 0) setEmptyView(errorMesage);
-        else super.setNewData(data);
+        super.setNewData(data);
     }
 
 

@@ -343,4 +343,11 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener holds this view's label; initView sets a new one for the next view.
+        MApplication.APP.setLocationListener(null);
+    }
+
 }

@@ -232,8 +232,8 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (((MApplication) mActivity.getApplication()).userNotNull()) {
-                    // issigned is set by getIsSign each time the header is refreshed; a tap sends
-                    // the sign request only while it is false.
+                    // issigned is set by getIsSign each time the header is refreshed, and by a
+                    // successful sign; a tap sends the sign request only while it is false.
                     if (issigned) {
                         AlertDialog.showDialog(mActivity, "已签到");
                     } else {
@@ -245,6 +245,8 @@ public class MyFragment extends BaseFragment {
                                         // Only code 1 is success; any other code shows the server
                                         // message in a dialog.
                                         if (codeBean.getCode() == 1) {
+                                            issigned = true;
+                                            item_sign_text.setText("已签到");
 
                                             final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(mActivity, R.style.SignDialog);
                                             View view = getLayoutInflater().inflate(R.layout.sign_success, null);
@@ -270,6 +272,7 @@ public class MyFragment extends BaseFragment {
                                     @Override
                                     public void onError(Response<String> response) {
                                         super.onError(response);
+                                        ToastUtil.onError(response.getException());
                                     }
                                 });
                     }
@@ -291,12 +294,13 @@ public class MyFragment extends BaseFragment {
         if (MApplication.user != null) {
             id.setText(MApplication.user.getName());
             GlideUtil.loadFace(mActivity, MApplication.user.getAvatar(), avatar);
+            id.setOnClickListener(null);
             getIsSign();
         } else {
             id.setText("登录/注册");
             avatar.setImageResource(R.drawable.my_top_avatar);
-            // The login prompt's click opens login. It is set only on this branch and is never
-            // cleared here once set.
+            // The login prompt's click opens login. It is set only on this branch and cleared on
+            // the other.
             id.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

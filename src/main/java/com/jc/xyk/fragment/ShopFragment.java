@@ -197,6 +197,7 @@ public class ShopFragment extends BaseFragment {
     private void onLoad() {
         // page is advanced before the request is sent. Each failure path must step it back.
         page++;
+        final int requested = page;
         OkGo.<String>post(Api.GetSellerRecommend())
                 .params("latitude", MApplication.APP.getLatitude())
                 .params("longitude", MApplication.APP.getLongitude())
@@ -208,6 +209,7 @@ public class ShopFragment extends BaseFragment {
                 .execute(new LoadMoreCallback(mActivity) {
                     @Override
                     public void onSuccess(String response) {
+                        if (page != requested) return;
                         List<ShopBean> beans = JsonUtil.stringToList(response, ShopBean.class);
                         if (beans.size() != 0) {
                             shopAdapter.addData(beans);
@@ -219,6 +221,7 @@ public class ShopFragment extends BaseFragment {
 
                     @Override
                     public void onFail(CodeBean fail) {
+                        if (page != requested) return;
                         // This undoes the increment made before the request, so the next load-more
                         // asks for the same page again.
                         page--;
@@ -227,6 +230,7 @@ public class ShopFragment extends BaseFragment {
 
                     @Override
                     public void onNoData(String response) {
+                        if (page != requested) return;
                         // This also undoes the increment, so page stays at the last page that
                         // returned data.
                         page--;

@@ -28,7 +28,7 @@ public class LoadingUtil {
         if (INSTANCE == null) synchronized (LoadingUtil.class) {
             INSTANCE = new LoadingUtil();
         }
-        if (INSTANCE.mLoadProgressDialog == null) synchronized (LoadingUtil.class) {
+        if (INSTANCE.mLoadProgressDialog == null || INSTANCE.mLoadProgressDialog.get() == null) synchronized (LoadingUtil.class) {
             INSTANCE.mLoadProgressDialog = new WeakReference<>(new LoadProgressDialog(mContent, R.style.Dialog));
         }
         return INSTANCE;
@@ -38,7 +38,7 @@ public class LoadingUtil {
         try {
             if (mContent != null) {
                 // get() may return null once the dialog is collected; the catch below swallows the
-                // resulting exception.
+                // resulting exception, and the next getInstance builds the dialog again.
                 mLoadProgressDialog.get().show();
             }
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class LoadingUtil {
 
     public void dismiss() {
         try {
-            if (mLoadProgressDialog.get().isShowing()) {
+            if (mLoadProgressDialog.get() != null && mLoadProgressDialog.get().isShowing()) {
                 mLoadProgressDialog.get().dismiss();
             }
             // Clearing all three makes the next getInstance build a fresh instance and dialog from

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jc.model_common.CommonApplication;
+import com.jc.model_common.base.Api;
 import com.jc.xyk.app.MApplication;
 import com.jc.xyk.ui.TabActivity;
 import com.jc.xyk.ui.login.LoginActivity;
@@ -13,6 +14,7 @@ import com.jc.xyk.ui.self.NickNameSettingActivity;
 import com.jc.xyk.ui.self.SettingPasswordActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,6 +84,16 @@ public class LoginTest extends AccountTest {
     }
 
     @Test
+    public void smsLoginEndsItsLoadingWhenOffline() {
+        openLogin();
+        app.tap("rl_login_code").type("edit_account", "13800000001").tap("get_code").waitIdle();
+        Api.base_url = "http://127.0.0.1:1/";
+        app.type("edit_code", smsCode("13800000001")).tap("login_btn").waitIdle();
+        assertFalse(screen().contains("加载中"));
+        assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    @Test
     public void newPhoneSetsAFirstPasswordAfterSmsLogin() {
         openLogin();
         app.tap("rl_login_code").type("edit_account", "13900000004").tap("get_code").waitIdle();
@@ -92,7 +104,7 @@ public class LoginTest extends AccountTest {
         assertShows("toast: 请输入密码");
         EditText password = (EditText) app.find("edit_password");
         app.tap("select_password");
-        assertEquals(0x90, password.getInputType());
+        assertEquals(0x91, password.getInputType());
         app.tap("select_password");
         assertEquals(0x81, password.getInputType());
         app.type("edit_password", "abc123").tap("setting_btn").waitIdle();
@@ -137,6 +149,21 @@ public class LoginTest extends AccountTest {
         // both screens close: the old login was the only screen
         assertNull(app.top());
         assertEquals("13900000016", MApplication.user.getPhone());
+        assertNotNull(CommonApplication.TOKEN);
+    }
+
+    @Test
+    public void oldSmsLoginEndsItsLoadingWhenOfflineAndKeepsTheSession() {
+        app.start(com.jc.xyk.activity.LoginActivity.class.getName(), null).tap("rl_login_code")
+                .type("edit_account", "13800000001").tap("get_code").waitIdle();
+        String server = Api.base_url;
+        Api.base_url = "http://127.0.0.1:1/";
+        app.type("edit_code", smsCode("13800000001")).tap("login_btn").waitIdle();
+        assertFalse(screen().contains("加载中"));
+        assertTrue(ShadowToast.showedToast("无法连接主机"));
+        Api.base_url = server;
+        app.tap("login_btn").waitIdle();
+        assertNull(app.top());
         assertNotNull(CommonApplication.TOKEN);
     }
 }

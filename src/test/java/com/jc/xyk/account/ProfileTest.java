@@ -78,8 +78,9 @@ public class ProfileTest extends AccountTest {
         assertShows("签到成功，获得10积分");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(screen().contains("签到成功，获得10积分"));
+        assertShows("\"已签到\"");
         app.tap("sign").waitIdle();
-        assertShows("今天已经签到过了");
+        assertShows("#message \"已签到\"");
     }
 
     // B14: the label follows the day's sign-in each time the header is refreshed

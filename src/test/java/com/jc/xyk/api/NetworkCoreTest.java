@@ -109,14 +109,14 @@ public class NetworkCoreTest {
         assertTrue(events.contains("ok:{\"a\":1}"));
         assertTrue(events.contains("ok:[]"));
         events.clear();
-        // a success with no data and a code other than 1, 2 and -999 both fail
+        // a success with no data still succeeds; a code other than 1, 2 and -999 fails
         reply("{\"code\":1,\"msg\":\"x\"}");
         post(myCallback());
         awaitEvents(1);
         reply("{\"code\":0,\"msg\":\"已签到\",\"data\":\"\"}");
         post(myCallback());
         awaitEvents(2);
-        assertEquals("[fail:请求异常, fail:已签到]", events.toString());
+        assertEquals("[ok:null, fail:已签到]", events.toString());
     }
 
     @Test
@@ -156,9 +156,8 @@ public class NetworkCoreTest {
     }
 
     @Test
-    public void loadMoreCallbackReadsCodeZeroAsNoData() throws Exception {
-        reply("{\"code\":0,\"msg\":\"\",\"data\":\"[]\"}");
-        post(new LoadMoreCallback(activity) {
+    public void loadMoreCallbackReadsCodeZeroAsNoDataAndFailsOnABodyThatIsNoReply() throws Exception {
+        LoadMoreCallback callback = new LoadMoreCallback(activity) {
             @Override
             public void onSuccess(String response) {
                 events.add("ok");
@@ -166,16 +165,21 @@ public class NetworkCoreTest {
 
             @Override
             public void onFail(CodeBean codeBean) {
-                events.add("fail");
+                events.add("fail:" + codeBean.getMsg());
             }
 
             @Override
             public void onNoData(String response) {
                 events.add("none:" + response);
             }
-        });
+        };
+        reply("{\"code\":0,\"msg\":\"\",\"data\":\"[]\"}");
+        post(callback);
         awaitEvents(1);
-        assertEquals("[none:[]]", events.toString());
+        reply("");
+        post(callback);
+        awaitEvents(2);
+        assertEquals("[none:[], fail:请求异常]", events.toString());
     }
 
     @Test

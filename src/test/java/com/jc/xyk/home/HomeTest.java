@@ -244,12 +244,44 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void detailWithoutItsDataDialsNothing() {
+        // C20: the detail failed to load, so there is no phone to dial
+        app.launch().start(DiscountDetailActivity.class.getName(), java.util.Arrays.asList("coupon_id=999")).waitIdle();
+        assertShows("该券不存在");
+        app.tap("item_call");
+        assertFalse(app.out.toString().contains("tel:"));
+    }
+
+    @Test
+    public void eachDetailScreenKeepsItsOwnCoupon() {
+        // C19, C25: a detail started by its Intent alone, as the system restores it, shows its own
+        // coupon, and the one below it still orders its own
+        login();
+        app.launch().waitIdle().tap("五折特惠").waitIdle().tap("rl").waitIdle();
+        app.start(DiscountDetailActivity.class.getName(), java.util.Arrays.asList("coupon_id=501")).waitIdle();
+        assertShows("川味双人套餐");
+        app.back().tap("buy_btn").waitIdle();
+        assertTrue(app.top() instanceof AffirmOrderActivity);
+        assertEquals("511", app.top().getIntent().getStringExtra("coupon_id"));
+    }
+
+    @Test
     public void couponCentreListsTheChosenCategory() {
         // C22
         app.launch().waitIdle().tap("领券中心").waitIdle().tap("休闲娱乐").waitIdle();
         assertShows("欢唱KTV");
         String top = screen();
         assertFalse(top.substring(top.lastIndexOf("-- window")).contains("川味小馆"));
+    }
+
+    @Test
+    public void couponCentreRowsShowTheExchangeLineOnlyForExchangeCoupons() {
+        // C22: the rows that showed an exchange coupon are bound again to other coupons
+        app.launch().waitIdle().tap("领券中心").waitIdle().tap("休闲娱乐").waitIdle();
+        assertShows("item_exchange");
+        app.tap("美食").waitIdle();
+        assertShows("川味小馆");
+        assertFalse(screen().contains("item_exchange"));
     }
 
     @Test

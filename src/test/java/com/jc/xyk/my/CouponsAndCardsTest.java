@@ -1,5 +1,8 @@
 package com.jc.xyk.my;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.jc.xyk.AppTest;
 import com.jc.xyk.activity.MemberRegionActivity;
 import com.jc.xyk.ui.login.LoginActivity;
@@ -58,8 +61,15 @@ public class CouponsAndCardsTest extends AppTest {
         assertFalse(screen().contains("领取成功"));
         app.start(MemberRegionActivity.class.getName(), null).waitIdle();
         assertShows("已领取");
+        View claim = app.find("立即领取");
         app.tap("立即领取").waitIdle();
         assertShows("领取成功");
+        // the claimed button claims nothing again
+        app.back();
+        assertEquals("已领取", ((TextView) claim).getText().toString());
+        claim.performClick();
+        app.waitIdle();
+        assertFalse(screen().contains("您已领取过该会员卡"));
         app.back().start(com.jc.xyk.activity.MemberManageActivity.class.getName(), null).waitIdle();
         assertShows("欢唱KTV会员卡");
     }
@@ -111,6 +121,20 @@ public class CouponsAndCardsTest extends AppTest {
         assertFalse(screen().contains("去使用"));
         app.tap("可使用(2)").waitIdle();
         assertEquals(2, count(screen(), "去使用"));
+    }
+
+    // G13: opened again after the expired tab, it lists the usable coupons; pulling down reloads them
+    @Test
+    public void oldCouponScreenOpensOnUsableAgainAndRefreshes() {
+        app.launch();
+        login();
+        app.start(com.jc.xyk.activity.CouponManageActivity.class.getName(), null).waitIdle();
+        app.tap("已失效(1)").waitIdle();
+        app.back().start(com.jc.xyk.activity.CouponManageActivity.class.getName(), null).waitIdle();
+        assertFalse(screen().contains("C603001"));
+        app.refresh("swipeLayout").waitIdle();
+        assertEquals(2, count(screen(), "去使用"));
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) app.find("swipeLayout")).isRefreshing());
     }
 
     // G14

@@ -54,6 +54,8 @@ public class OrdersTest extends AppTest {
         assertShows("微信支付");
         app.tap("ll_order_detail_see");
         assertShows("券码：");
+        app.back().tap("ll_order_detail_see");
+        assertShows("券码：");
     }
 
     @Test

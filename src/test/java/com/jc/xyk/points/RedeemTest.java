@@ -35,6 +35,21 @@ public class RedeemTest extends PointsAppTest {
     }
 
     @Test
+    public void redeemingSendsTheTotalPointsAsANumber() {
+        // F6: read from the backend's log of the form it was sent
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream console = System.out;
+        System.setOut(new java.io.PrintStream(log, true));
+        try {
+            openExchange("2");
+            app.tap("exchange_btn").waitIdle();
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(log.toString(), log.toString().matches("(?s).*pointmall/exchangepoint \\{[^}]*point=50[,}].*"));
+    }
+
+    @Test
     public void exchangeShowsGiftBalanceAndQuantityFromOne() {
         openExchange("1");
         assertShows("积分商城新春礼盒");
@@ -95,6 +110,7 @@ public class RedeemTest extends PointsAppTest {
         list.getAdapter().onBindViewHolder(expiredRow, valid);
         TextView nowExpired = validRow.itemView.findViewById(R.id.item_copy);
         assertEquals("已失效", nowExpired.getText().toString());
+        assertEquals(0xFF999999, nowExpired.getCurrentTextColor());
         nowExpired.performClick();
         app.settle();
         assertFalse(screen().contains("复制成功"));

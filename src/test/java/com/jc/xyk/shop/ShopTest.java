@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jc.xyk.AppTest;
 import com.jc.xyk.activity.DiscountDetailActivity;
@@ -87,6 +88,15 @@ public class ShopTest extends AppTest {
         assertEquals(Arrays.asList("川味小馆", "湘味人家"), names("recycler_view"));
     }
 
+    // D5
+    @Test
+    public void aNewSearchPagesAgainAfterAnEarlierOneEnded() {
+        app.launch().tap("商家").tap("search");
+        app.type("search_edit", "面").tap("right_hint").waitIdle().scroll("recycler_view").waitIdle();
+        app.type("search_edit", "").tap("right_hint").waitIdle().scroll("recycler_view").waitIdle();
+        assertEquals(13, names("recycler_view").size());
+    }
+
     @Test
     public void sellerPageNeedsAnIdAndShowsTheSellersOffers() {
         app.launch().start(ShopMainDetailActivity.class.getName(), null);
@@ -113,6 +123,9 @@ public class ShopTest extends AppTest {
         assertEquals(before + 1, backend.table("usercoupons").size());
         JsonObject claimed = backend.table("usercoupons").get(before).getAsJsonObject();
         assertEquals("欢唱KTV", claimed.get("sellername").getAsString());
+        // the claimed row claims nothing again
+        app.back().tap("已领取").waitIdle();
+        assertFalse(screen().contains("您已领取过该优惠券"));
     }
 
     @Test
@@ -163,6 +176,16 @@ public class ShopTest extends AppTest {
         app.waitIdle();
         assertShows("12.0元,确认买单");
         assertShows("已选择  1张团购券");
+        // D19: unchecking the last voucher takes it off the bill
+        app.tap("ll_ticker").waitIdle().tap("团购券").tap("cb_ticket_group").tap("cb_ticket_group");
+        app.up();
+        app.waitIdle();
+        assertShows("100.0元,确认买单");
+        assertFalse(screen().contains("已选择"));
+        app.tap("ll_ticker").waitIdle().tap("团购券").tap("cb_ticket_group");
+        app.up();
+        app.waitIdle();
+        assertShows("12.0元,确认买单");
         app.tap("tv_buy").waitIdle();
         JsonObject voucher = backend.find("orders", "orderid", "900001").getAsJsonObject("groupvoucherdata");
         assertEquals(2, voucher.get("status").getAsInt());
@@ -178,6 +201,49 @@ public class ShopTest extends AppTest {
         app.waitIdle();
         assertShows("80.0元,确认买单");
         assertFalse(screen().contains("已选择"));
+    }
+
+    // D16
+    @Test
+    public void aLonePointIsNoAmount() {
+        app.launch();
+        login();
+        app.start(SelfBuyActivity.class.getName(), Arrays.asList("self_buy_id=103"));
+        app.type("et_total", ".").tap("tv_buy");
+        assertShows("请输入消费金额");
+        app.tap("ll_ticker");
+        assertTrue(app.top() instanceof SelfBuyActivity);
+    }
+
+    // D17
+    @Test
+    public void ticketPickerTakesTheAmountsItIsGiven() {
+        app.launch();
+        login();
+        app.start(SelfTicketActivity.class.getName(), Arrays.asList("101", "50", "200")).waitIdle();
+        // 150 eligible reaches the coupon's 100, so it can be ticked
+        assertShows("ck_ticket");
+    }
+
+    // D18
+    @Test
+    public void ticketRefreshThatFindsNoCouponEmptiesTheList() {
+        app.launch();
+        login();
+        app.start(SelfTicketActivity.class.getName(), Arrays.asList("101", "50", "200")).waitIdle();
+        assertShows("ck_ticket");
+        // the seller's coupons are spent elsewhere meanwhile
+        List<JsonElement> spent = new ArrayList<>();
+        for (JsonElement row : backend.table("usercoupons")) {
+            if (row.getAsJsonObject().get("sellerid").getAsString().equals("101")) spent.add(row);
+        }
+        spent.forEach(backend.table("usercoupons")::remove);
+        try {
+            app.refresh("srl_ticket").waitIdle();
+            assertFalse(screen().contains("ck_ticket"));
+        } finally {
+            spent.forEach(backend.table("usercoupons")::add);
+        }
     }
 
     @Test
@@ -223,9 +289,6 @@ public class ShopTest extends AppTest {
     @Test
     public void categoryScreenFiltersBySubCategoryAndDistrict() {
         app.launch().start(ShopActivity.class.getName(), Arrays.asList("美食", "10000")).waitIdle();
-        // The menu takes the sub-categories known when the districts arrive, and the two requests
-        // run at once: build it again now that both are in, as the districts' reply would.
-        ((ShopActivity) app.top()).initMenu();
         app.tap("全部分类").tap("面馆").waitIdle();
         assertEquals(Arrays.asList("粤式茶楼", "老街面馆"), names("recycler_view"));
         app.tap("全部地区").tap("罗湖区").waitIdle();
@@ -246,6 +309,9 @@ public class ShopTest extends AppTest {
         assertEquals(before + 1, backend.table("usermembercards").size());
         app.back();
         assertShows("已领取");
+        // the claimed card's button claims nothing again
+        app.tap("item_get", screen().split("#item_get", -1).length - 1).waitIdle();
+        assertFalse(screen().contains("您已领取过该会员卡"));
     }
 
     // D13
@@ -271,6 +337,15 @@ public class ShopTest extends AppTest {
         app.launch().start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=102")).waitIdle();
         app.tap("item_call");
         assertTrue(app.out.toString(), app.out.toString().contains("android.intent.action.DIAL tel:075500000102"));
+    }
+
+    // D14
+    @Test
+    public void headerTapsOfAPageThatFailedToLoadDoNothing() {
+        app.launch().start(ShopMainDetailActivity.class.getName(), Arrays.asList("shop_detail_id=999")).waitIdle();
+        assertShows("商家不存在");
+        app.tap("item_call").tap("item_address").tap("item_buy");
+        assertTrue(app.top() instanceof ShopMainDetailActivity);
     }
 
     // D25

@@ -151,6 +151,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
                 // Clears the sections and headlines before reloading the banner and recommendations.
                 mHomeMultipleBeanList.clear();
                 mMarquee.clear();
+                mHomeMultipleItemAdapter.notifyDataSetChanged();
                 getBanner();
                 getRecommend();
             }
@@ -382,8 +383,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
                     }
                     if (homeRecommendBean.getFinancialdata() != null && homeRecommendBean.getFinancialdata().size() >= 4) {
                         mHomeMultipleBeanList.add(new HomeMultipleBean(3, 1, homeRecommendBean.getFinancialdata()));
-                        mHomeMultipleItemAdapter.notifyDataSetChanged();
                     }
+                    mHomeMultipleItemAdapter.notifyDataSetChanged();
                     mVM.REFRESH.set(false);
                 },
                 throwable -> {

@@ -201,6 +201,12 @@ public class LoginActivity extends BaseActivity {
                                     }
                                     LoadingUtil.getInstance(LoginActivity.this).dismiss();
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    LoadingUtil.getInstance(LoginActivity.this).dismiss();
+                                }
                             });
                 }
             }

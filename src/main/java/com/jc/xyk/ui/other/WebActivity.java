@@ -45,6 +45,7 @@ public class WebActivity extends BaseActivity {
         context.startActivity(intent);
         WebActivity.url = url;
         WebActivity.title = title;
+        mBannerId = null;
     }
     public static void StartActivity(Context context, String url,String bannerId, String title) {
         if ( MApplication.APP.userNotNull()){
@@ -70,6 +71,8 @@ public class WebActivity extends BaseActivity {
         titleView.setText(title);
         back.setOnClickListener(V -> finish());
 
+        // The page's own address; the static one stays as given, for a recreated activity.
+        String url = WebActivity.url;
         /**
          * 该页需要传 uid 和 bannerid 参数
          */
@@ -112,7 +115,7 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")){
+                if (url.startsWith("tel:")){
                     String mobile = url.substring(url.lastIndexOf("/")+1);
                     Log.e("mobile----------->",mobile);
                     callPhone(mobile);

@@ -84,6 +84,8 @@ public class SelfOrderGroupDetailActivity extends BaseBindingActivity<ActivityOr
         mPopupOrderDetialCouponBinding.rvOrderDetailPopupCoupon.setLayoutManager(new LinearLayoutManager(this));
         mPopupOrderDetialCouponBinding.rvOrderDetailPopupCoupon.setAdapter(mOrderDetailsPopupAdapter);
         mBuilder.setView(q_view);
+        // One dialog holds the popup view, so showing it again does not add the view a second time.
+        mDialog = mBuilder.create();
     }
 
     public void obtainData(){
@@ -105,6 +107,7 @@ public class SelfOrderGroupDetailActivity extends BaseBindingActivity<ActivityOr
     }
 
     AlertDialog.Builder mBuilder;
+    AlertDialog mDialog;
     PopupOrderDetialCouponBinding mPopupOrderDetialCouponBinding;
     @Override
     public void onClick(View v) {
@@ -116,6 +119,6 @@ public class SelfOrderGroupDetailActivity extends BaseBindingActivity<ActivityOr
     }
 
     public void showPupup(){
-        mBuilder.show();
+        mDialog.show();
     }
 }

@@ -67,7 +67,7 @@ public class SettingPasswordActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    passwordEdit.setInputType(0x00000090);
+                    passwordEdit.setInputType(0x00000091);
                 } else {
                     passwordEdit.setInputType(0x00000081);
                 }

@@ -106,7 +106,9 @@ public class SearchActivity extends BaseActivity {
                         // list.
                         list.clear();
                         list.addAll(beans);
-                        shopAdapter.notifyDataSetChanged();
+                        // setNewData also starts load-more again, which an earlier search may
+                        // have ended.
+                        shopAdapter.setNewData(list);
                     }
 
                     @Override

@@ -141,14 +141,14 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_ticker:
-                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && Double.parseDouble(mVM.mTOTAL.get()) != 0d) {
+                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && amount(mVM.mTOTAL.get()) != 0d) {
                     if (!TextUtils.isEmpty(mVM.mCOUPON.get())) {
                         // Compares the text exactly as typed, not the numeric values.
                         if (mVM.mCOUPON.get().equals(mVM.mTOTAL.get())) {
                             ToastUtil.onError("不能使用优惠券/团购券");
                             break;
                         }
-                        if (Double.parseDouble(mVM.mCOUPON.get()) > Double.parseDouble(mVM.mTOTAL.get())) {
+                        if (amount(mVM.mCOUPON.get()) > amount(mVM.mTOTAL.get())) {
                             ToastUtil.onError("优惠金额不能大于消费金额");
                             break;
                         }
@@ -169,8 +169,8 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
                 mVM.mISVISIBLE.set(!mVM.mISVISIBLE.get());
                 break;
             case R.id.tv_buy:
-                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && Double.parseDouble(mVM.mTOTAL.get()) != 0d) {
-                    if (!TextUtils.isEmpty(mVM.mCOUPON.get()) && Double.parseDouble(mVM.mCOUPON.get()) > Double.parseDouble(mVM.mTOTAL.get())) {
+                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && amount(mVM.mTOTAL.get()) != 0d) {
+                    if (!TextUtils.isEmpty(mVM.mCOUPON.get()) && amount(mVM.mCOUPON.get()) > amount(mVM.mTOTAL.get())) {
                         ToastUtil.onError("优惠金额不能大于消费金额");
                         break;
                     }
@@ -184,6 +184,15 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
                     ToastUtil.onError("请输入消费金额");
                 }
                 break;
+        }
+    }
+
+    /** The number in an amount field; text that is no number, such as a lone ".", counts as 0. */
+    private double amount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0d;
         }
     }
 
@@ -259,6 +268,8 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
                     // call.
                     mTicketSure = true;//选择折扣券
                 }
+            } else {
+                mVM.mDISCOUNTTEXT.set("");
             }
             // When the flag is already set, the calculation goes straight on to payment.
             if (mVM.MCALCULATIONSUCCESS.get()) {//计算成功后，直接支付。

@@ -40,11 +40,11 @@ public class SelfTicketActivity extends BaseBindingActivity<ActivitySelfTicketBi
     SelfGroupFragment mSelfGroupFragment;
     SelfBuyEvent mSelfBuyEvent;
 
-    public static void newInstance(Context context, String sellerid) {
+    public static void newInstance(Context context, String sellerid, String nodiscount, String totalmoney) {
         Intent tempIntent = new Intent(context, SelfTicketActivity.class);
         tempIntent.putExtra("self_ticket_id", sellerid);
-        tempIntent.putExtra("self_ticket_nodiscount", sellerid);
-        tempIntent.putExtra("self_ticket_totalmoney", sellerid);
+        tempIntent.putExtra("self_ticket_nodiscount", nodiscount);
+        tempIntent.putExtra("self_ticket_totalmoney", totalmoney);
         context.startActivity(tempIntent);
     }
 

@@ -72,14 +72,15 @@ public class ShopActivity extends BaseActivity {
     private int curIndex = 0;// 当前页的标识
 
     /**
-     * The title and menu id are handed over through static fields, not Intent extras. They must be
-     * set before startActivity so that onCreate can read them. A later launch overwrites them for
-     * every instance.
+     * The title and menu id are handed over in static fields and in the Intent's extras, from
+     * which onCreate reads them back, so a restored activity keeps its own.
      */
     public static void StartActivity(Context context,String name,String menuid){
         Intent intent = new Intent(context,ShopActivity.class);
         ShopActivity.name = name;
         menuId= menuid;
+        intent.putExtra("shop_name", name);
+        intent.putExtra("shop_menuid", menuid);
         context.startActivity(intent);
     }
 
@@ -91,6 +92,8 @@ public class ShopActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        name = getIntent().getStringExtra("shop_name");
+        menuId = getIntent().getStringExtra("shop_menuid");
         recyclerView = findViewById(R.id.recycler_view);
         title=findViewById(R.id.title);
         back=findViewById(R.id.back);
@@ -178,6 +181,10 @@ public class ShopActivity extends BaseActivity {
                         curIndex = position;
                     }
                 });
+                // The districts may have come first and built the menu without these categories.
+                if (district_arr != null) {
+                    initMenu();
+                }
             }
             @Override
             public void onFail(CodeBean fail) {
@@ -429,7 +436,8 @@ public class ShopActivity extends BaseActivity {
                 mDistrictData.clear();
                 mDistrictData.addAll(list);
                 // The menu is built only after the districts arrive. The category column then
-                // holds whatever mGridData contains at that moment.
+                // holds whatever mGridData contains at that moment; the categories' reply builds it
+                // again if it comes later.
                 initMenu();
             }
 

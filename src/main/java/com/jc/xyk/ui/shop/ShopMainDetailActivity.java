@@ -126,7 +126,7 @@ public class ShopMainDetailActivity extends BaseActivity {
 
   /**
    * The header fields are filled in getData's success callback. The click listeners read bean,
-   * which is assigned only there.
+   * which is assigned only there, and do nothing until it is.
    */
   private View getHeadView() {//设置头部广告栏
     View view = getLayoutInflater().inflate(R.layout.shop_detail_head, (ViewGroup) recyclerView.getParent(), false);
@@ -145,6 +145,7 @@ public class ShopMainDetailActivity extends BaseActivity {
     item_buy.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (bean == null) return;
         Intent intent = new Intent(ShopMainDetailActivity.this, SelfBuyActivity.class);
         intent.putExtra("self_buy_id", bean.getSellerid());
         intent.putExtra("self_buy_head", bean.getAvatar());
@@ -155,12 +156,14 @@ public class ShopMainDetailActivity extends BaseActivity {
     item_call.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (bean == null) return;
         call(bean.getTelephone());
       }
     });
     item_address.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (bean == null) return;
         MapActivity.StartActivity(ShopMainDetailActivity.this, bean);
       }
     });

@@ -70,6 +70,7 @@ public class OrderPageFragment extends BaseBindingFragment<OrderPageFragmentBind
         mVM.LISTENER = () -> {
             mVM.PAGE = 1;
             mSelfOrderItemAdapter.getData().clear();
+            mSelfOrderItemAdapter.notifyDataSetChanged();
             obtainData();
         };
         // Advance the page before fetching; the error handler steps it back so the same page is
@@ -128,6 +129,7 @@ public class OrderPageFragment extends BaseBindingFragment<OrderPageFragmentBind
         mVM.deleteOrder(orderid).subscribe(o -> {
             mVM.PAGE = 1;
             mSelfOrderItemAdapter.getData().clear();
+            mSelfOrderItemAdapter.notifyDataSetChanged();
             obtainData();
         }, throwable -> {
             ToastUtil.onError(throwable);
@@ -143,6 +145,7 @@ public class OrderPageFragment extends BaseBindingFragment<OrderPageFragmentBind
         mVM.refundMoney(orderid).subscribe(o -> {
             mVM.PAGE = 1;
             mSelfOrderItemAdapter.getData().clear();
+            mSelfOrderItemAdapter.notifyDataSetChanged();
             obtainData();
         }, throwable -> {
             ToastUtil.onError(throwable);

@@ -54,6 +54,7 @@ public class OverdueCouponFragment extends BaseBindingFragment<FragmentRecylevie
         mVM.LISTENER = () -> {
             mVM.PAGE = 1;
             mCouponManageAdapter.getData().clear();
+            mCouponManageAdapter.notifyDataSetChanged();
             obtainData();
         };
         mCouponManageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

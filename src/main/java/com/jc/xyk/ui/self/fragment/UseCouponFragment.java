@@ -55,6 +55,7 @@ public class UseCouponFragment extends BaseBindingFragment<FragmentRecyleviewBin
         mVM.LISTENER = () -> {
             mVM.PAGE = 1;
             mCouponManageAdapter.getData().clear();
+            mCouponManageAdapter.notifyDataSetChanged();
             obtainData();
         };
         mCouponManageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -119,11 +119,13 @@ public class SelfGroupFragment extends BaseBindingFragment<SelfTicketFragmentBin
                     }
                 }
             }
-            // Nothing is sent when no coupon is checked, so the receiver keeps whatever selection
-            // it last got.
+            // When no coupon is checked, an empty event (no ticket) replaces the receiver's last
+            // selection.
             if (tempSellerid.size() != 0) {
                 // Event kind 2 carries only the id and code lists, with no label.
                 mOnCallBack.onCallback(new SelfBuyEvent(2, tempSellerid, tempCouponCode));
+            } else {
+                mOnCallBack.onCallback(new SelfBuyEvent());
             }
         }
     }
