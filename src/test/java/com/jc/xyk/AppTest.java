@@ -7,6 +7,7 @@ import com.jc.model_common.CommonApplication;
 import com.jc.xyk.app.MApplication;
 import com.jc.xyk.start.Driver;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +51,12 @@ public abstract class AppTest {
         CommonApplication.TOKEN = null;
         CommonApplication.USERID = null;
         app = new Driver();
+    }
+
+    /** Lets the replies still on their way come in now, so none of them reaches the next test's session. */
+    @After
+    public void letRepliesIn() {
+        app.waitIdle();
     }
 
     /** Logs the seed user in through the login screen, from the screen on top. */
