@@ -15,8 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -51,6 +55,39 @@ public abstract class AppTest {
         CommonApplication.TOKEN = null;
         CommonApplication.USERID = null;
         app = new Driver();
+    }
+
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PrintStream console;
+
+    /** Keeps what the backend prints (its calls and the SMS codes it "sends") for log(). */
+    @Before
+    public void keepLog() {
+        console = System.out;
+        final PrintStream both = console;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                log.write(b);
+                both.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                log.write(b, off, len);
+                both.write(b, off, len);
+            }
+        }, true));
+    }
+
+    @After
+    public void restoreLog() {
+        System.setOut(console);
+    }
+
+    /** What the backend has printed in this test. */
+    protected String log() {
+        return new String(log.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Lets the replies still on their way come in now, so none of them reaches the next test's session. */

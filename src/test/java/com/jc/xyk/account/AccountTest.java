@@ -5,53 +5,19 @@ import com.jc.xyk.app.MApplication;
 import com.jc.xyk.ui.login.LoginActivity;
 import com.jc.xyk.ui.login.RegisterActivity;
 
-import org.junit.After;
-import org.junit.Before;
-
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area B tests: the backend's log is kept, so a test reads the SMS code it "sends" as the user
- * reads the text.
+ * Area B tests: a test reads the SMS code the backend "sends" from its log, as the user reads the
+ * text.
  */
 abstract class AccountTest extends AppTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream console;
-
-    @Before
-    public void keepLog() {
-        console = System.out;
-        final PrintStream both = console;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                log.write(b);
-                both.write(b);
-            }
-
-            @Override
-            public void write(byte[] b, int off, int len) {
-                log.write(b, off, len);
-                both.write(b, off, len);
-            }
-        }, true));
-    }
-
-    @After
-    public void restoreLog() {
-        System.setOut(console);
-    }
-
     /** The last code the backend sent to phone. */
     protected String smsCode(String phone) {
-        Matcher m = Pattern.compile("SMS to " + phone + ": 验证码 (\\d+)").matcher(new String(log.toByteArray(), StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("SMS to " + phone + ": 验证码 (\\d+)").matcher(log());
         String code = null;
         while (m.find()) code = m.group(1);
         assertTrue("no SMS to " + phone, code != null);

@@ -37,16 +37,9 @@ public class RedeemTest extends PointsAppTest {
     @Test
     public void redeemingSendsTheTotalPointsAsANumber() {
         // F6: read from the backend's log of the form it was sent
-        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream console = System.out;
-        System.setOut(new java.io.PrintStream(log, true));
-        try {
-            openExchange("2");
-            app.tap("exchange_btn").waitIdle();
-        } finally {
-            System.setOut(console);
-        }
-        assertTrue(log.toString(), log.toString().matches("(?s).*pointmall/exchangepoint \\{[^}]*point=50[,}].*"));
+        openExchange("2");
+        app.tap("exchange_btn").waitIdle();
+        assertTrue(log(), log().matches("(?s).*pointmall/exchangepoint \\{[^}]*point=50[,}].*"));
     }
 
     @Test

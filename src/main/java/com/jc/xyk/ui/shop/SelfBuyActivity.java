@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.jc.model_common.base.BaseBindingActivity;
 import com.jc.model_common.util.JsonUtil;
+import com.jc.model_common.util.ParseUtil;
 import com.jc.xyk.R;
 import com.jc.xyk.databinding.ActivitySelfBuyBinding;
 import com.jc.xyk.entity.WXPayEntity;
@@ -141,14 +142,14 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_ticker:
-                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && amount(mVM.mTOTAL.get()) != 0d) {
+                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && ParseUtil.parseDouble(mVM.mTOTAL.get()) != 0d) {
                     if (!TextUtils.isEmpty(mVM.mCOUPON.get())) {
                         // Compares the text exactly as typed, not the numeric values.
                         if (mVM.mCOUPON.get().equals(mVM.mTOTAL.get())) {
                             ToastUtil.onError("不能使用优惠券/团购券");
                             break;
                         }
-                        if (amount(mVM.mCOUPON.get()) > amount(mVM.mTOTAL.get())) {
+                        if (ParseUtil.parseDouble(mVM.mCOUPON.get()) > ParseUtil.parseDouble(mVM.mTOTAL.get())) {
                             ToastUtil.onError("优惠金额不能大于消费金额");
                             break;
                         }
@@ -169,8 +170,8 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
                 mVM.mISVISIBLE.set(!mVM.mISVISIBLE.get());
                 break;
             case R.id.tv_buy:
-                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && amount(mVM.mTOTAL.get()) != 0d) {
-                    if (!TextUtils.isEmpty(mVM.mCOUPON.get()) && amount(mVM.mCOUPON.get()) > amount(mVM.mTOTAL.get())) {
+                if (!TextUtils.isEmpty(mVM.mTOTAL.get()) && ParseUtil.parseDouble(mVM.mTOTAL.get()) != 0d) {
+                    if (!TextUtils.isEmpty(mVM.mCOUPON.get()) && ParseUtil.parseDouble(mVM.mCOUPON.get()) > ParseUtil.parseDouble(mVM.mTOTAL.get())) {
                         ToastUtil.onError("优惠金额不能大于消费金额");
                         break;
                     }
@@ -184,15 +185,6 @@ public class SelfBuyActivity extends BaseBindingActivity<ActivitySelfBuyBinding>
                     ToastUtil.onError("请输入消费金额");
                 }
                 break;
-        }
-    }
-
-    /** The number in an amount field; text that is no number, such as a lone ".", counts as 0. */
-    private double amount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0d;
         }
     }
 
