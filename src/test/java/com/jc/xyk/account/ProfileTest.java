@@ -74,7 +74,8 @@ public class ProfileTest extends AccountTest {
         backend.find("users", "userid", "1").remove("signed");
         app.launch();
         login();
-        app.tap("我的").tap("sign").waitIdle();
+        // the day's sign-in state is in before the tap, as the user sees the label first
+        app.tap("我的").waitIdle().tap("sign").waitIdle();
         assertShows("签到成功，获得10积分");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(screen().contains("签到成功，获得10积分"));
