@@ -100,8 +100,7 @@ public class AddressManageActivity extends BaseActivity {
         });
     }
     private View getView() {
-        View view = getLayoutInflater().inflate(R.layout.address_no_data,
+        return getLayoutInflater().inflate(R.layout.address_no_data,
                 (ViewGroup) recyclerView.getParent(), false);
-        return view;
     }
 }

@@ -67,8 +67,7 @@ public class AiServiceActivity extends BaseActivity {
     }
     private View getHeadView(){
         // Inflated with a null parent because the adapter adds it as a header itself.
-        View view=getLayoutInflater().inflate(R.layout.aiservice_head,null);
-        return view;
+        return getLayoutInflater().inflate(R.layout.aiservice_head,null);
     }
 
     private void getData(){

@@ -84,9 +84,9 @@ public class AllActivity extends BaseActivity {
             // count below, so a header fills its row. Type 1 selects the title layout registered
             // in AllAdapter.
             if (i == 0 || i == 8 || i == 19 || i == 29) {
-                list.add(new AllMultipleBean(1, 4, strings[i]));
+                list.add(new AllMultipleBean(AllMultipleBean.TITLE, 4, strings[i]));
             } else {
-                list.add(new AllMultipleBean(2, 1, strings[i]));
+                list.add(new AllMultipleBean(AllMultipleBean.MODULE, 1, strings[i]));
             }
         }
 
@@ -110,7 +110,7 @@ public class AllActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type 1 rows are headers and open nothing. The case numbers below are indices
                 // into strings: 1 is 团购券, 9 is 进度查询, and so on.
-                if (list.get(position).getItemType() == 2) {
+                if (list.get(position).getItemType() == AllMultipleBean.MODULE) {
                     Intent intent = new Intent();
                     switch (position) {
                         case 1:
@@ -126,7 +126,7 @@ public class AllActivity extends BaseActivity {
                             AllActivity.this.startActivity(intent);
                             break;
                         case 4:
-                            AdvertisingActivity.StartActivity(AllActivity.this, "推荐有礼", 2);
+                            AdvertisingActivity.StartActivity(AllActivity.this, "推荐有礼", AdvertisingActivity.RECOMMENDGIFT);
                             break;
                         case 5:
                             MApplication.APP.starActivityOnLogin(intent.setClass(AllActivity.this, IntegralTransferActivity.class));
@@ -240,14 +240,14 @@ public class AllActivity extends BaseActivity {
 
         public AllAdapter(List data) {
             super(data);
-            addItemType(1, R.layout.all_title_item);
-            addItemType(2, R.layout.all_module_item);
+            addItemType(AllMultipleBean.TITLE, R.layout.all_title_item);
+            addItemType(AllMultipleBean.MODULE, R.layout.all_module_item);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, AllMultipleBean item) {
             switch (helper.getItemViewType()) {
-                case 1:
+                case AllMultipleBean.TITLE:
                     helper.setText(R.id.item_name, item.getContent().toString());
                     TextView textView = helper.getView(R.id.item_name);
                     Drawable drawable = null;
@@ -269,7 +269,7 @@ public class AllActivity extends BaseActivity {
                     // screen density.
                     textView.setCompoundDrawablePadding(10);
                     break;
-                case 2:
+                case AllMultipleBean.MODULE:
                     helper.setText(R.id.item_name, item.getContent().toString());
                     break;
             }

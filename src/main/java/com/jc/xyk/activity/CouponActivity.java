@@ -166,7 +166,7 @@ public class CouponActivity extends BaseActivity {
                             imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    DiscountDetailActivity.StartActivity(CouponActivity.this,beans.get(finalI).getCouponid(),2);
+                                    DiscountDetailActivity.StartActivity(CouponActivity.this,beans.get(finalI).getCouponid(),DiscountDetailActivity.ISCOUPON);
                                 }
                             });
                             spread_ll.addView(imageView);

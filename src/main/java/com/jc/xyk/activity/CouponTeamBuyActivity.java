@@ -55,7 +55,7 @@ public class CouponTeamBuyActivity extends BaseActivity implements BaseQuickAdap
     int page=1;
     /**
      * Indexed by tab position in onTabSelected, so entry i is the type sent for the i-th tab added
-     * above. A tab added without a matching entry throws ArrayIndexOutOfBoundsException when
+     * below. A tab added without a matching entry throws ArrayIndexOutOfBoundsException when
      * selected.
      */
     String strings[]=new String[]{"10000","20000","30000","40000","50000","60000","70000","80000"};

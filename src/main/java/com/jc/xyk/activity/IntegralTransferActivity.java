@@ -61,7 +61,7 @@ public class IntegralTransferActivity extends BaseActivity {
                         .execute(new MyCallback(IntegralTransferActivity.this) {
                             @Override
                             public void onSuccess(String data) {
-                                TransferResultBean bean = (TransferResultBean) JsonUtil.stringToObject(data, TransferResultBean.class);
+                                TransferResultBean bean = JsonUtil.stringToObject(data, TransferResultBean.class);
                                 // Passes the remaining balance returned by the transfer, not the
                                 // value shown in my_point.
                                 TransferResultActivity.StartActivity( IntegralTransferActivity.this,bean.getRestpoint());
@@ -89,7 +89,7 @@ public class IntegralTransferActivity extends BaseActivity {
                 .execute(new MyCallback(this) {
                     @Override
                     public void onSuccess(String data) {
-                        MyPointBean myPointBean = (MyPointBean) JsonUtil.stringToObject(data, MyPointBean.class);
+                        MyPointBean myPointBean = JsonUtil.stringToObject(data, MyPointBean.class);
                         my_point.setText(String.valueOf(myPointBean.getPoint()));
                         // The same balance feeds both the label and the hint, e.g. a point of 120
                         // gives the hint "您本次可转移出120".

@@ -208,7 +208,7 @@ public class MyOrderActivity  extends BaseActivity implements BaseQuickAdapter.R
                     }
 
                     @Override
-                    public void onNoData(String code) {
+                    public void onNoData(String result) {
                         if (page != requested) return;
                         page = page - 1;
                         // No more data: the adapter shows its end state and stops asking. Only a

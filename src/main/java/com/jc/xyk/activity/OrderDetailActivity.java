@@ -90,7 +90,7 @@ public class OrderDetailActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         // All fields below come from this one response. A failed request leaves
                         // the layout's default texts.
-                        OrderDetailBean bean = (OrderDetailBean) JsonUtil.stringToObject(result,OrderDetailBean.class);
+                        OrderDetailBean bean = JsonUtil.stringToObject(result,OrderDetailBean.class);
                         item_name.setText(bean.getCouponname());
                         Glide.with(OrderDetailActivity.this).load(bean.getImgurl()).into(item_img);
                         // Both labels show the same validity value with different prefixes.

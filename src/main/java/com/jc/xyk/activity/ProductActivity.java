@@ -48,14 +48,14 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     List<ProductBean> list = new ArrayList<>();
 
-    public static void StartActivity(Context context,String str,String type){
+    public static void StartActivity(Context context,String title,String type){
         Intent intent = new Intent(context, ProductActivity.class);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("type", type);
         context.startActivity(intent);
         // Assigned after startActivity; onCreate, which runs later on the main thread, sets both
         // again from the extras above.
-        titleText = str;
+        titleText = title;
         ProductActivity.type = type;
     }
 
@@ -166,7 +166,7 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
                     }
 
                     @Override
-                    public void onNoData(String code) {
+                    public void onNoData(String result) {
                         if (page != requested) return;
                         page = page - 1;
                         // No more items: the adapter shows its end state and stops requesting

@@ -89,8 +89,7 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
     private View getView(){
         // Inflated against the RecyclerView's parent for layout params but not attached (false),
         // because the adapter adds it itself as the empty view.
-        View view = getLayoutInflater().inflate(R.layout.no_data, (ViewGroup)recyclerView.getParent(), false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.no_data, (ViewGroup)recyclerView.getParent(), false);
     }
     /**
      * The adapter holds this instance, so both callbacks change it in place and then notify the

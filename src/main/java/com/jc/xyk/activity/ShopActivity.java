@@ -57,8 +57,8 @@ public class ShopActivity extends BaseActivity {
     final String[] arr1 = {"全部城市","北京","上海","广州","深圳"};
     final String[] arr2 = {"全部地区","福田区","南山区","罗湖区","宝安区","龙岗区","龙华新区","光明新区","盐田区","坪山新区","大鹏新区"};
     final String[] arr3 = {"附近","1km","2km","3km","4km","5km","全城"};
-    private int sex_index = 0;
-    private int age_index = 0;
+    private int area_index = 0;
+    private int distance_index = 0;
     private int city_index = 0;
     final String[] heads = {"全部分类", "全部地区", "离我最近"};
     DropDownMenu mMenu;
@@ -320,9 +320,9 @@ public class ShopActivity extends BaseActivity {
                 if (ColumnIndex == 0) {
                     city_index = RowIndex;
                 } else if (ColumnIndex == 1) {
-                    sex_index = RowIndex;
+                    area_index = RowIndex;
                 } else {
-                    age_index = RowIndex;
+                    distance_index = RowIndex;
                 }
 
             }

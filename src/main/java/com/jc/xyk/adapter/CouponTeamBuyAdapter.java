@@ -30,7 +30,6 @@ public class CouponTeamBuyAdapter extends BaseQuickAdapter<CouponTeamBuyBean, Ba
         helper.setText(R.id.item_type, item.getCategory());
         SpannableString msp = new SpannableString(item.getFactprice() + "元");
         // "元" is set to 28 px and chars 0..length-1 are red. For "19.9元" (length 5), "19.9" is red.
-        // An empty factprice makes the end -1, and setSpan throws.
         msp.setSpan(new AbsoluteSizeSpan(28), msp.length() - 1, msp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.red_light)), 0, msp.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.item_money, msp);
@@ -38,13 +37,13 @@ public class CouponTeamBuyAdapter extends BaseQuickAdapter<CouponTeamBuyBean, Ba
         helper.getView(R.id.teambuy_buy_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiscountDetailActivity.StartActivity(mContext,item.getCouponid(),2);
+                DiscountDetailActivity.StartActivity(mContext,item.getCouponid(),DiscountDetailActivity.ISCOUPON);
             }
         });
         helper.getView(R.id.ll_coupon_team).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiscountDetailActivity.StartActivity(mContext,item.getCouponid(),2);
+                DiscountDetailActivity.StartActivity(mContext,item.getCouponid(),DiscountDetailActivity.ISCOUPON);
             }
         });
     }

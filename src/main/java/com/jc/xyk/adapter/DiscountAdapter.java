@@ -44,7 +44,7 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountBean, BaseViewHold
         helper.getView(R.id.rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiscountDetailActivity.StartActivity(mContext, item.getCouponid(), 1);
+                DiscountDetailActivity.StartActivity(mContext, item.getCouponid(), DiscountDetailActivity.ISACTIVITY);
             }
         });
     }

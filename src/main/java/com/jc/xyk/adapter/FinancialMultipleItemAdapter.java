@@ -35,13 +35,13 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
         // Type ids must match the item types carried by FinancialMultipleBean. Content per type: 1
         // a LoaddataBean, 2 a List of NoblemetaldataBean, 4 a List of BannerdataBean, 5 a
         // FunddataBean. Type 3 ignores its content. Types 100 and 500 only register title layouts.
-        addItemType(1, R.layout.financial_loan_item);
-        addItemType(2, R.layout.financial_flagship_item);
-        addItemType(3, R.layout.financial_credit_item);
-        addItemType(4, R.layout.financial_spread_item);
-        addItemType(5, R.layout.financial_fund_item);
-        addItemType(100, R.layout.financial_loan_title);
-        addItemType(500, R.layout.financial_fund_title);
+        addItemType(FinancialMultipleBean.LOAN, R.layout.financial_loan_item);
+        addItemType(FinancialMultipleBean.FLAGSHIP, R.layout.financial_flagship_item);
+        addItemType(FinancialMultipleBean.CREDIT, R.layout.financial_credit_item);
+        addItemType(FinancialMultipleBean.SPREAD, R.layout.financial_spread_item);
+        addItemType(FinancialMultipleBean.FUND, R.layout.financial_fund_item);
+        addItemType(FinancialMultipleBean.LOAN_TITLE, R.layout.financial_loan_title);
+        addItemType(FinancialMultipleBean.FUND_TITLE, R.layout.financial_fund_title);
         this.context = context;
     }
 
@@ -51,7 +51,7 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
         // Types 100 and 500 have no case here, so their layouts are shown exactly as inflated. A
         // content object of the wrong class for its type fails the cast with ClassCastException.
         switch (helper.getItemViewType()) {
-            case 1:
+            case FinancialMultipleBean.LOAN:
                 final FinancialBean.LoaddataBean loanBean = (FinancialBean.LoaddataBean) item.getContent();
                 helper.setText(R.id.item_money, loanBean.getMaxamount());
                 helper.setText(R.id.item_name, loanBean.getProductname());
@@ -66,7 +66,7 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
                     }
                 });
                 break;
-            case 2:
+            case FinancialMultipleBean.FLAGSHIP:
                 // This list must hold at least four entries. Only the first four are used, and a
                 // shorter list throws IndexOutOfBoundsException in the loop below.
                 List<FinancialBean.NoblemetaldataBean> list = (List<FinancialBean.NoblemetaldataBean>) item.getContent();
@@ -90,9 +90,9 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
                 // flagship_grid_4.
                 for (int i = 0; i < imgs_flagship.length; i++) {
                     if (i == 0 || i == 3) {
-                        flagshipGridBean = new FlagshipGridBean(1, imgs_flagship[i]);
+                        flagshipGridBean = new FlagshipGridBean(FlagshipGridBean.TITLE, imgs_flagship[i]);
                     } else {
-                        flagshipGridBean = new FlagshipGridBean(2, list.get(index));
+                        flagshipGridBean = new FlagshipGridBean(FlagshipGridBean.PRODUCT, list.get(index));
                         index++;
                     }
                     mGridData_flagship.add(flagshipGridBean);
@@ -103,7 +103,7 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
                 FlagshiopGridAdapter adapter = new FlagshiopGridAdapter(mContext, mGridData_flagship);
                 gridView_flagship.setAdapter(adapter);
                 break;
-            case 3:
+            case FinancialMultipleBean.CREDIT:
                 GridView gridView_credit = (GridView) helper.getView(R.id.item_grid);
                 // Labels and icons are parallel arrays paired by index. The loop runs to
                 // imgs_credit.length, so strings_credit must be at least as long.
@@ -184,7 +184,7 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
                     }
                 });
                 break;
-            case 4:
+            case FinancialMultipleBean.SPREAD:
                 final List<FinancialBean.BannerdataBean> bannerbean = (List<FinancialBean.BannerdataBean>) item.getContent();
                 Banner banner = helper.getView(R.id.banner);
                 banner.setImageLoader(new GlideImageLoader());
@@ -205,7 +205,7 @@ public class FinancialMultipleItemAdapter extends BaseMultiItemQuickAdapter<Fina
                 // runs with all of them.
                 banner.start();
                 break;
-            case 5:
+            case FinancialMultipleBean.FUND:
                 final FinancialBean.FunddataBean funddataBean = (FinancialBean.FunddataBean) item.getContent();
                 helper.setText(R.id.item_name, funddataBean.getFundname());
                 helper.getView(R.id.item_select).setOnClickListener(new View.OnClickListener() {

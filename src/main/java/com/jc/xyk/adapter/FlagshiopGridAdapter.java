@@ -61,7 +61,7 @@ public class FlagshiopGridAdapter extends BaseAdapter {
         // Each call inflates a fresh view instead of reusing convertView, so no listener or text
         // from another cell carries over.
         switch (getItemViewType(position)) {
-            case 1:
+            case FlagshipGridBean.TITLE:
                 convertView = LayoutInflater.from(context).inflate(R.layout.flagship_grid_title_item, null);
                 ImageView img_item = (ImageView) convertView.findViewById(R.id.img_item);
                 img_item.setBackgroundResource(list.get(position).getImage());
@@ -85,7 +85,7 @@ public class FlagshiopGridAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            case 2:
+            case FlagshipGridBean.PRODUCT:
                 convertView = LayoutInflater.from(context).inflate(R.layout.flagship_grid_product_item, null);
                 RoundedImageView imageView = (RoundedImageView)convertView.findViewById(R.id.img_item);
                 GlideUtil.loadNormal(context, list.get(position).getBean().getImgurl(), imageView);

@@ -35,9 +35,9 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
      */
     public HomeMultipleItemAdapter(Context context, List data) {
         super(data);
-        addItemType(1, R.layout.home_module_item);
-        addItemType(2, R.layout.home_spread_item);
-        addItemType(3, R.layout.home_financial_item);
+        addItemType(HomeMultipleBean.MODULE, R.layout.home_module_item);
+        addItemType(HomeMultipleBean.SPREAD, R.layout.home_spread_item);
+        addItemType(HomeMultipleBean.FINANCIAL, R.layout.home_financial_item);
         this.context = context;
 
     }
@@ -46,7 +46,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
     protected void convert(BaseViewHolder helper, HomeMultipleBean item) {
         // A type with no case here is left as inflated, with nothing bound.
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeMultipleBean.MODULE:
                 helper.setText(R.id.item_h1, "团购专区");
                 helper.setText(R.id.item_h2, "给新朋友的见面礼遇");
                 helper.setImageResource(R.id.item_h1_img, R.drawable.tuangou_h1);
@@ -104,23 +104,23 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 helper.getView(R.id.item_ll1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscountDetailActivity.StartActivity(mContext, module_list.get(0).getCouponid(), 2);
+                        DiscountDetailActivity.StartActivity(mContext, module_list.get(0).getCouponid(), DiscountDetailActivity.ISCOUPON);
                     }
                 });
                 helper.getView(R.id.item_ll2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscountDetailActivity.StartActivity(mContext, module_list.get(1).getCouponid(), 2);
+                        DiscountDetailActivity.StartActivity(mContext, module_list.get(1).getCouponid(), DiscountDetailActivity.ISCOUPON);
                     }
                 });
                 helper.getView(R.id.item_ll3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscountDetailActivity.StartActivity(mContext, module_list.get(2).getCouponid(), 2);
+                        DiscountDetailActivity.StartActivity(mContext, module_list.get(2).getCouponid(), DiscountDetailActivity.ISCOUPON);
                     }
                 });
                 break;
-            case 2:
+            case HomeMultipleBean.SPREAD:
                 // Type 2 content is a list of strings. Index 0 is the image URL and index 1 is the
                 // page opened on tap. With fewer than two entries, the tap throws.
                 final List<String> list = (List<String>) item.getContent();
@@ -134,7 +134,7 @@ public class HomeMultipleItemAdapter extends BaseMultiItemQuickAdapter<HomeMulti
                 });
 
                 break;
-            case 3:
+            case HomeMultipleBean.FINANCIAL:
                 helper.setText(R.id.item_h1, "金融热销");
                 helper.setText(R.id.item_h2_left, "2017年度最具收藏价值");
                 // Type 3 needs at least four FinancialdataBean. Only the first four are shown, and

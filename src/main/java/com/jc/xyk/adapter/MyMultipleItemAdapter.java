@@ -28,22 +28,22 @@ public class MyMultipleItemAdapter extends BaseMultiItemQuickAdapter<MyMultipleB
         super(data);
         // These type keys must match the cases in convert. A type with no registered layout has
         // nothing to inflate.
-        addItemType(1, R.layout.my_title_item);
-        addItemType(2, R.layout.my_module_item);
-        addItemType(3, R.layout.my_about_item);
+        addItemType(MyMultipleBean.TITLE, R.layout.my_title_item);
+        addItemType(MyMultipleBean.MODULE, R.layout.my_module_item);
+        addItemType(MyMultipleBean.ABOUT, R.layout.my_about_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final MyMultipleBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MyMultipleBean.TITLE:
                 helper.setText(R.id.item_name, item.getName());
                 break;
-            case 2:
+            case MyMultipleBean.MODULE:
                 helper.setText(R.id.item_name, item.getName());
                 helper.setBackgroundRes(R.id.item_img, item.getImg_id());
                 break;
-            case 3:
+            case MyMultipleBean.ABOUT:
                 helper.getView(R.id.item_h1).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -112,7 +112,7 @@ public class ShopMainDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter
                 helper.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DiscountDetailActivity.StartActivity(mContext, groupcouponBean.getGcid(), 2);
+                        DiscountDetailActivity.StartActivity(mContext, groupcouponBean.getGcid(), DiscountDetailActivity.ISCOUPON);
                     }
                 });
                 break;

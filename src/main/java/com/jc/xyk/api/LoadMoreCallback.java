@@ -21,7 +21,7 @@ public abstract class LoadMoreCallback extends StringCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
-        CodeBean codeBean = (CodeBean) JsonUtil.stringToObject(response.body(), CodeBean.class);
+        CodeBean codeBean = JsonUtil.stringToObject(response.body(), CodeBean.class);
         if (codeBean == null) {
             onFail(new CodeBean("请求异常"));
         } else if (codeBean.getCode() == 1||codeBean.getCode() == 2) {

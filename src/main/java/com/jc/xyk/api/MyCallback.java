@@ -32,7 +32,7 @@ public abstract class MyCallback extends StringCallback {
         // Any exception while parsing or dispatching, including one thrown by a subclass's
         // onSuccess, becomes a generic onFail.
         try {
-            CodeBean codeBean = (CodeBean) JsonUtil.stringToObject(response.body(), CodeBean.class);
+            CodeBean codeBean = JsonUtil.stringToObject(response.body(), CodeBean.class);
             if (codeBean != null) {
                 if (codeBean.getCode() == 1||codeBean.getCode() == 2) {
                     // A null data field is logged as "null" and handed on as null.

@@ -93,7 +93,7 @@ public class MApplication extends CommonApplication implements TencentLocationLi
         //极光推送
         initJPush();
         MobSDK.init(this);
-        initBuyly();
+        initBugly();
         okGo = OkGo.getInstance().init(this).setOkHttpClient(okHttpClient);
         TencentLocationManager locationManager = TencentLocationManager.getInstance(this);
         TencentLocationRequest request = TencentLocationRequest.create();
@@ -107,7 +107,7 @@ public class MApplication extends CommonApplication implements TencentLocationLi
         initLifecycle();
     }
 
-    private void initBuyly() {
+    private void initBugly() {
         Beta.autoInit = true;
         // 设置是否开启自动检查升级, 默认开启。
         Beta.autoCheckUpgrade = true;

@@ -17,7 +17,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class PermissionAspectj {
 
-    Object o = null;
+    Object lastResult = null;
 
     @Pointcut("execution(@com.jc.xyk.annotation.TestAnnitaion  * *(..))")
     public void executionPermission() {
@@ -26,12 +26,12 @@ public class PermissionAspectj {
 
     /**
      * Runs methods marked with TestAnnitaion unchanged and returns their result as is. The last
-     * result is also kept in o.
+     * result is also kept in lastResult.
      */
     @Around("executionPermission()")
     public Object aroundtest(ProceedingJoinPoint joinPoint) throws Throwable {
-        o = joinPoint.proceed();
-        return o;
+        lastResult = joinPoint.proceed();
+        return lastResult;
     }
 
     @Around("execution(@com.jc.xyk.annotation.PermissionAnnotation * *(..))")

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mitatro.commonlibrary.view.helper.presenter.ItemClickPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jc.xyk.BR;
 import com.jc.xyk.R;
 import com.jc.xyk.helper.OnRecyclerErrorListener;
 
@@ -55,8 +56,8 @@ public abstract class BaseBindingAdapter<T> extends BaseQuickAdapter<T, BaseBind
         ViewDataBinding binding = helper.getBinding();
         // Ids 1 and 2 must match the variable ids the item layout's binding accepts. An unknown id
         // is ignored, and setVariable returns false.
-        binding.setVariable(1, item);
-        binding.setVariable(2, mItemClickPresenter);
+        binding.setVariable(BR.item, item);
+        binding.setVariable(BR.presenter, mItemClickPresenter);
         // Applies the values now rather than on the next frame. Without it, a recycled row could
         // briefly show the previous item.
         binding.executePendingBindings();

@@ -97,7 +97,7 @@ public class ActivityCouponManageBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCouponManageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCouponManageBinding) DataBindingUtil.<ActivityCouponManageBinding>inflate(inflater, R.layout.activity_coupon_manage, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCouponManageBinding>inflate(inflater, R.layout.activity_coupon_manage, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

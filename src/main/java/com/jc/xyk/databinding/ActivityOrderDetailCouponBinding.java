@@ -68,29 +68,29 @@ public class ActivityOrderDetailCouponBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.mboundView0 = (NestedScrollView)bindings[0];
         // Clears the binding tags the layout put on each view.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (TextView)bindings[1];
-        this.mboundView1.setTag((Object)null);
+        this.mboundView1.setTag(null);
         this.mboundView10 = (TextView)bindings[10];
-        this.mboundView10.setTag((Object)null);
+        this.mboundView10.setTag(null);
         this.mboundView11 = (TextView)bindings[11];
-        this.mboundView11.setTag((Object)null);
+        this.mboundView11.setTag(null);
         this.mboundView2 = (TextView)bindings[2];
-        this.mboundView2.setTag((Object)null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView)bindings[3];
-        this.mboundView3.setTag((Object)null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (TextView)bindings[4];
-        this.mboundView4.setTag((Object)null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (TextView)bindings[5];
-        this.mboundView5.setTag((Object)null);
+        this.mboundView5.setTag(null);
         this.mboundView6 = (TextView)bindings[6];
-        this.mboundView6.setTag((Object)null);
+        this.mboundView6.setTag(null);
         this.mboundView7 = (TextView)bindings[7];
-        this.mboundView7.setTag((Object)null);
+        this.mboundView7.setTag(null);
         this.mboundView8 = (TextView)bindings[8];
-        this.mboundView8.setTag((Object)null);
+        this.mboundView8.setTag(null);
         this.mboundView9 = (TextView)bindings[9];
-        this.mboundView9.setTag((Object)null);
+        this.mboundView9.setTag(null);
         // Lets DataBindingUtil find this binding again from the root view.
         this.setRootTag(root);
         this.invalidateAll();
@@ -174,7 +174,7 @@ public class ActivityOrderDetailCouponBinding extends ViewDataBinding {
     }
 
     private boolean onChangeStatus(ObservableField<String> Status, int fieldId) {
-        boolean z;
+        boolean handled;
         // fieldId 0 is a change of the whole field. Any other fieldId is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -182,24 +182,24 @@ public class ActivityOrderDetailCouponBinding extends ViewDataBinding {
                 return true;
             }
         } else {
-            z = false;
+            handled = false;
         }
 
-        return z;
+        return handled;
     }
 
     private boolean onChangeCouponBean(ObservableField<SelfOrderCouponBean> CouponBean, int fieldId) {
-        boolean z;
+        boolean handled;
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
                 return true;
             }
         } else {
-            z = false;
+            handled = false;
         }
 
-        return z;
+        return handled;
     }
 
 
@@ -253,7 +253,7 @@ public class ActivityOrderDetailCouponBinding extends ViewDataBinding {
 
                 this.updateRegistration(1, couponBean);
                 if (couponBean != null) {
-                    couponBeanValue = (SelfOrderCouponBean)couponBean.get();
+                    couponBeanValue = couponBean.get();
                 }
 
                 // With a null bean every text stays null, so the TextViews are cleared, and
@@ -318,7 +318,7 @@ public class ActivityOrderDetailCouponBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderDetailCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderDetailCouponBinding)DataBindingUtil.inflate(inflater, R.layout.activity_order_detail_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_order_detail_coupon, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -328,7 +328,7 @@ public class ActivityOrderDetailCouponBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderDetailCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_order_detail_coupon, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_order_detail_coupon, null, false), bindingComponent);
     }
 
     @NonNull

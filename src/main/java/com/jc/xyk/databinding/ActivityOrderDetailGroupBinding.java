@@ -271,7 +271,7 @@ public class ActivityOrderDetailGroupBinding extends ViewDataBinding implements 
 
     @NonNull
     public static ActivityOrderDetailGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderDetailGroupBinding) DataBindingUtil.<ActivityOrderDetailGroupBinding>inflate(inflater, R.layout.activity_order_detail_group, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderDetailGroupBinding>inflate(inflater, R.layout.activity_order_detail_group, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

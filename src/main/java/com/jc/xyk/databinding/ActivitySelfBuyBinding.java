@@ -588,7 +588,7 @@ public class ActivitySelfBuyBinding extends ViewDataBinding implements OnClickLi
     @NonNull
     public static ActivitySelfBuyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // A null root with attachToRoot false gives an unattached view that still gets a binding.
-        return (ActivitySelfBuyBinding)DataBindingUtil.<ActivitySelfBuyBinding>inflate(inflater, R.layout.activity_self_buy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySelfBuyBinding>inflate(inflater, R.layout.activity_self_buy, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySelfBuyBinding inflate(@NonNull LayoutInflater inflater) {

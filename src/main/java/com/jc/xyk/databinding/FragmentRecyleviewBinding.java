@@ -185,7 +185,7 @@ public class FragmentRecyleviewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRecyleviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRecyleviewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recyleview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recyleview, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

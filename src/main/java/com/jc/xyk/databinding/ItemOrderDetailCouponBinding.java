@@ -135,7 +135,7 @@ public class ItemOrderDetailCouponBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemOrderDetailCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrderDetailCouponBinding)DataBindingUtil.<ItemOrderDetailCouponBinding>inflate(inflater, R.layout.item_order_detail_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemOrderDetailCouponBinding>inflate(inflater, R.layout.item_order_detail_coupon, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -134,7 +134,7 @@ public class ItemOrderDetailStatusBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemOrderDetailStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrderDetailStatusBinding)DataBindingUtil.<ItemOrderDetailStatusBinding>inflate(inflater, R.layout.item_order_detail_status, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemOrderDetailStatusBinding>inflate(inflater, R.layout.item_order_detail_status, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -251,13 +251,13 @@ public class MyOrderItemBinding extends ViewDataBinding implements OnClickListen
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        final boolean callbackArg_0Null;
+        final boolean presenterJavaLangObjectNull;
         switch(sourceId) {
             case 1: {
                 final ItemClickPresenter presenter = mPresenter;
                 final MyOrderBean item = mItem;
-                callbackArg_0Null = presenter != null;
-                if (callbackArg_0Null) {
+                presenterJavaLangObjectNull = presenter != null;
+                if (presenterJavaLangObjectNull) {
                     presenter.onItemClick(callbackArg_0, item);
                 }
                 break;
@@ -265,8 +265,8 @@ public class MyOrderItemBinding extends ViewDataBinding implements OnClickListen
             case 2: {
                 final ItemClickPresenter presenter = mPresenter;
                 final MyOrderBean item = mItem;
-                callbackArg_0Null = presenter != null;
-                if (callbackArg_0Null) {
+                presenterJavaLangObjectNull = presenter != null;
+                if (presenterJavaLangObjectNull) {
                     presenter.onItemClick(callbackArg_0, item);
                 }
                 break;
@@ -274,8 +274,8 @@ public class MyOrderItemBinding extends ViewDataBinding implements OnClickListen
             case 3: {
                 final ItemClickPresenter presenter = mPresenter;
                 final MyOrderBean item = mItem;
-                callbackArg_0Null = presenter != null;
-                if (callbackArg_0Null) {
+                presenterJavaLangObjectNull = presenter != null;
+                if (presenterJavaLangObjectNull) {
                     presenter.onItemClick(callbackArg_0, item);
                 }
                 break;
@@ -283,8 +283,8 @@ public class MyOrderItemBinding extends ViewDataBinding implements OnClickListen
             case 4: {
                 final ItemClickPresenter presenter = mPresenter;
                 final MyOrderBean item = mItem;
-                callbackArg_0Null = presenter != null;
-                if (callbackArg_0Null) {
+                presenterJavaLangObjectNull = presenter != null;
+                if (presenterJavaLangObjectNull) {
                     presenter.onItemClick(callbackArg_0, item);
                 }
                 break;
@@ -292,8 +292,8 @@ public class MyOrderItemBinding extends ViewDataBinding implements OnClickListen
             case 5: {
                 final ItemClickPresenter presenter = mPresenter;
                 final MyOrderBean item = mItem;
-                callbackArg_0Null = presenter != null;
-                if (callbackArg_0Null) {
+                presenterJavaLangObjectNull = presenter != null;
+                if (presenterJavaLangObjectNull) {
                     presenter.onItemClick(callbackArg_0, item);
                 }
                 break;
@@ -306,7 +306,7 @@ public class MyOrderItemBinding extends ViewDataBinding implements OnClickListen
     }
     @NonNull
     public static MyOrderItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MyOrderItemBinding)DataBindingUtil.<MyOrderItemBinding>inflate(inflater, R.layout.my_order_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MyOrderItemBinding>inflate(inflater, R.layout.my_order_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MyOrderItemBinding inflate(@NonNull LayoutInflater inflater) {

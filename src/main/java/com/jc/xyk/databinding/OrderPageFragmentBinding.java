@@ -176,7 +176,7 @@ public class OrderPageFragmentBinding extends ViewDataBinding  {
     }
     @NonNull
     public static OrderPageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (OrderPageFragmentBinding)DataBindingUtil.<OrderPageFragmentBinding>inflate(inflater, R.layout.order_page_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<OrderPageFragmentBinding>inflate(inflater, R.layout.order_page_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static OrderPageFragmentBinding inflate(@NonNull LayoutInflater inflater) {

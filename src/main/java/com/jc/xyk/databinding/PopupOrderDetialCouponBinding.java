@@ -92,7 +92,7 @@ public class PopupOrderDetialCouponBinding extends ViewDataBinding {
 
     @NonNull
     public static PopupOrderDetialCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PopupOrderDetialCouponBinding) DataBindingUtil.<PopupOrderDetialCouponBinding>inflate(inflater, R.layout.popup_order_detial_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PopupOrderDetialCouponBinding>inflate(inflater, R.layout.popup_order_detial_coupon, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -168,10 +168,10 @@ public class TicketDiscountItemBinding extends android.databinding.ViewDataBindi
         }
         boolean itemIsClicked = false;
         java.lang.String itemCouponcode = null;
-        java.lang.String itemCouponcode1 = null;
-        java.lang.String itemCouponcode2 = null;
-        java.lang.String itemCouponcode3 = null;
-        java.lang.String itemCouponcode4 = null;
+        java.lang.String fullpriceText = null;
+        java.lang.String validText = null;
+        java.lang.String fullpriceLine = null;
+        java.lang.String validLine = null;
         java.lang.String itemEndtime = null;
         double itemFullprice = 0.0;
         com.jc.xyk.entity.TicketItemBean item = mItem;
@@ -206,13 +206,13 @@ public class TicketDiscountItemBinding extends android.databinding.ViewDataBindi
                 // read ("券码:") + (item.couponcode)
                 itemCouponcode = ("券码:") + (itemCouponcode);
                 // read ("满") + (item.fullprice)
-                itemCouponcode1 = ("满") + (itemFullprice);
+                fullpriceText = ("满") + (itemFullprice);
                 // read ("有效期:") + (item.starttime)
-                itemCouponcode2 = ("有效期:") + (itemStarttime);
+                validText = ("有效期:") + (itemStarttime);
                 // read (("满") + (item.fullprice)) + ("元可用")
-                itemCouponcode3 = (itemCouponcode1) + ("元可用");
+                fullpriceLine = (fullpriceText) + ("元可用");
                 // read ((("有效期:") + (item.starttime)) + ("-")) + (item.endtime)
-                itemCouponcode4 = ((itemCouponcode2) + ("-")) + (itemEndtime);
+                validLine = ((validText) + ("-")) + (itemEndtime);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -226,9 +226,9 @@ public class TicketDiscountItemBinding extends android.databinding.ViewDataBindi
             // This is one-way. A user toggle of the checkbox is not written back to item.isClicked
             // here.
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ckTicket, itemIsClicked);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemCouponcode3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, fullpriceLine);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemSellername);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemCouponcode4);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, validLine);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemCouponcode);
         }
     }

@@ -153,27 +153,27 @@ public class FinancialFragment extends BaseFragment {
                 // duplicates.
                 list.clear();
 
-                FinancialBean financialBean= (FinancialBean) JsonUtil.stringToObject(response,FinancialBean.class);
+                FinancialBean financialBean= JsonUtil.stringToObject(response,FinancialBean.class);
 
                 // Entries are appended in a fixed order: the leading entry, each loan item, the
                 // noble metal entry, the type 3 entry, the optional banner, the 500 entry, then
                 // each fund item.
-                list.add(new FinancialMultipleBean(100,1));
+                list.add(new FinancialMultipleBean(FinancialMultipleBean.LOAN_TITLE,1));
                 for (int i=0;i<financialBean.getLoaddata().size();i++){
-                    list.add(new FinancialMultipleBean(1,1, financialBean.getLoaddata().get(i)));
+                    list.add(new FinancialMultipleBean(FinancialMultipleBean.LOAN,1, financialBean.getLoaddata().get(i)));
                 }
-                list.add(new FinancialMultipleBean(2,1, financialBean.getNoblemetaldata()));
-                list.add(new FinancialMultipleBean(3, 1));
+                list.add(new FinancialMultipleBean(FinancialMultipleBean.FLAGSHIP,1, financialBean.getNoblemetaldata()));
+                list.add(new FinancialMultipleBean(FinancialMultipleBean.CREDIT, 1));
 
                 // Only the banner entry is skipped when its data is empty; the loops simply add
                 // nothing for empty lists.
                 if (financialBean.getBannerdata().size()>0){
-                    list.add(new FinancialMultipleBean(4, 1, financialBean.getBannerdata()));
+                    list.add(new FinancialMultipleBean(FinancialMultipleBean.SPREAD, 1, financialBean.getBannerdata()));
                 }
 
-                list.add(new FinancialMultipleBean(500, 1));
+                list.add(new FinancialMultipleBean(FinancialMultipleBean.FUND_TITLE, 1));
                 for (int i=0;i<financialBean.getFunddata().size();i++){
-                    list.add(new FinancialMultipleBean(5, 1, financialBean.getFunddata().get(i)));
+                    list.add(new FinancialMultipleBean(FinancialMultipleBean.FUND, 1, financialBean.getFunddata().get(i)));
                 }
 
                 // Every successful load builds a new adapter and a new header, so the header grid

@@ -120,11 +120,11 @@ public class HomeFragment extends BaseFragment {
         // Runtime permission requests exist only from API 23 onward. On older versions,
         // install-time grants apply.
         if (Build.VERSION.SDK_INT >= 23) {
-            String string[] = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            String permissions[] = {Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.READ_PHONE_STATE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Only the location permission is checked. If it is already granted, the phone-state
             // and storage permissions are not requested either.
-            if (mActivity.checkSelfPermission(string[0]) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(string, 0);
+            if (mActivity.checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(permissions, 0);
             }
         }
         // Start with a transparent bar and white address before any scroll event arrives.
@@ -187,10 +187,10 @@ public class HomeFragment extends BaseFragment {
                                 startActivity(intent2);
                                 break;
                             case 3:
-                                AdvertisingActivity.StartActivity(mActivity,item.getName(),2);
+                                AdvertisingActivity.StartActivity(mActivity,item.getName(),AdvertisingActivity.RECOMMENDGIFT);
                                 break;
                             case 4:
-                                AdvertisingActivity.StartActivity(mActivity,item.getName(),1);
+                                AdvertisingActivity.StartActivity(mActivity,item.getName(),AdvertisingActivity.ENJOYDISCOUNT);
                                 break;
                             case 5:
                                 // The points screen opens only when MApplication reports a

@@ -130,7 +130,7 @@ public class IntegralFragment extends BaseFragment {
             public void onSuccess(String response) {
                 // bannerBean is stored here so the click listeners can look up detail URLs by
                 // banner position.
-                bannerBean= (IntegralBannerBean) JsonUtil.stringToObject(response,IntegralBannerBean.class);
+                bannerBean= JsonUtil.stringToObject(response,IntegralBannerBean.class);
 
                 List<String> images = new ArrayList<>();
 

@@ -106,14 +106,14 @@ public class MyFragment extends BaseFragment {
         // Items 0 and 5 are section titles, item 12 is the banner, the rest are grid entries
         for (int i = 0, j = 0; i < 13; i++){
             if(i == 0 || i == 5){
-                beans.add(new MyMultipleBean(1,4,strings_module[i]));
+                beans.add(new MyMultipleBean(MyMultipleBean.TITLE,4,strings_module[i]));
                 continue;
             }
             if(i == 12) {
-                beans.add(new MyMultipleBean(3,4,bannerBeans));
+                beans.add(new MyMultipleBean(MyMultipleBean.ABOUT,4,bannerBeans));
                 continue;
             }
-            beans.add(new MyMultipleBean(2,1,strings_module[i],imgs[j++]));
+            beans.add(new MyMultipleBean(MyMultipleBean.MODULE,1,strings_module[i],imgs[j++]));
         }
         adapter = new MyMultipleItemAdapter(beans);
 

@@ -26,17 +26,17 @@ public class ShareUtil {
         return instance;
     }
 
-    public void put_account(String token) {
+    public void put_account(String account) {
         // commit() writes synchronously before returning.
-        sharedPreferences.edit().putString("account", token).commit();
+        sharedPreferences.edit().putString("account", account).commit();
     }
 
     public String get_account() {
         return sharedPreferences.getString("account", "");
     }
 
-    public void put_isFirstIn(boolean token) {
-        sharedPreferences.edit().putBoolean("isFirstIn", token).commit();
+    public void put_isFirstIn(boolean isFirstIn) {
+        sharedPreferences.edit().putBoolean("isFirstIn", isFirstIn).commit();
     }
 
     public boolean get_isFirstIn() {

@@ -32,7 +32,7 @@ public class NormalCallBack extends StringCallback {
     public void onSuccess(Response<String> response) {
         Logger.json(response.body());
         try {
-            CodeBean normalBean = (CodeBean) JsonUtil.stringToObject(response.body(), CodeBean.class);
+            CodeBean normalBean = JsonUtil.stringToObject(response.body(), CodeBean.class);
             if (normalBean != null) {
                 if (normalBean.getCode() == 1||normalBean.getCode() == 2) {
                     // Null or empty data is passed on as an empty string, never null.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jc.model_common.base.Api;
 import com.jc.model_common.base.BaseBindingFragment;
+import com.jc.xyk.Constant;
 import com.jc.xyk.R;
 import com.jc.xyk.activity.AdvertisingActivity;
 import com.jc.xyk.activity.AllActivity;
@@ -311,11 +312,11 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
                             break;
                         case 3:
                             //推荐有礼
-                            AdvertisingActivity.StartActivity(mContext, item.getName(), 2);
+                            AdvertisingActivity.StartActivity(mContext, item.getName(), AdvertisingActivity.RECOMMENDGIFT);
                             break;
                         case 4:
                             //悦享优惠
-                            AdvertisingActivity.StartActivity(mContext, item.getName(), 1);
+                            AdvertisingActivity.StartActivity(mContext, item.getName(), AdvertisingActivity.ENJOYDISCOUNT);
                             break;
                         case 5:
                             //我的积分
@@ -345,7 +346,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
                 s -> {
                     // mBannerdataBeans and mCarouseldataBeans are replaced here, so the click
                     // handlers read the latest lists.
-                    mHomeBannerBean = (HomeBannerBean) JsonUtil.stringToObject(s, HomeBannerBean.class);
+                    mHomeBannerBean = JsonUtil.stringToObject(s, HomeBannerBean.class);
                     mBannerdataBeans = mHomeBannerBean.getBannerdata();
                     mCarouseldataBeans = mHomeBannerBean.getCarouseldata();
 
@@ -372,17 +373,17 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
         mVM.REFRESH.set(true);
         mVM.getLifeRecommend().subscribe(
                 s -> {
-                    HomeRecommendBean homeRecommendBean = (HomeRecommendBean) JsonUtil.stringToObject(s, HomeRecommendBean.class);
+                    HomeRecommendBean homeRecommendBean = JsonUtil.stringToObject(s, HomeRecommendBean.class);
                     // Each section is added only when it has enough content: at least 3 sellers, a
                     // non-empty ad image URL, or at least 4 financial items.
                     if (homeRecommendBean.getSellerdata() != null && homeRecommendBean.getSellerdata().size() >= 3) {
-                        mHomeMultipleBeanList.add(new HomeMultipleBean(1, 1, homeRecommendBean.getSellerdata()));
+                        mHomeMultipleBeanList.add(new HomeMultipleBean(HomeMultipleBean.MODULE, 1, homeRecommendBean.getSellerdata()));
                     }
                     if (!TextUtils.isEmpty(homeRecommendBean.getAdimgurl())) {
-                        mHomeMultipleBeanList.add(new HomeMultipleBean(2, 1, homeRecommendBean.getAdimgurl(), homeRecommendBean.getAdurl()));
+                        mHomeMultipleBeanList.add(new HomeMultipleBean(HomeMultipleBean.SPREAD, 1, homeRecommendBean.getAdimgurl(), homeRecommendBean.getAdurl()));
                     }
                     if (homeRecommendBean.getFinancialdata() != null && homeRecommendBean.getFinancialdata().size() >= 4) {
-                        mHomeMultipleBeanList.add(new HomeMultipleBean(3, 1, homeRecommendBean.getFinancialdata()));
+                        mHomeMultipleBeanList.add(new HomeMultipleBean(HomeMultipleBean.FINANCIAL, 1, homeRecommendBean.getFinancialdata()));
                     }
                     mHomeMultipleItemAdapter.notifyDataSetChanged();
                     mVM.REFRESH.set(false);
@@ -437,7 +438,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Any request that returns resultCode 1 is read as a scan result, so data and its extras
         // must be non-null in that case.
-        if (resultCode == 1) {
+        if (resultCode == Constant.QUCODE_SUCCESS_CODE) {
             String mShopId = data.getExtras().getString("qrcode_success_result");
             verifyId(mShopId);
         }

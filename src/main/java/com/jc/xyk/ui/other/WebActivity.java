@@ -102,12 +102,12 @@ public class WebActivity extends BaseActivity {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean isJs = false;
+                boolean handled = false;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode==KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                     webView.goBack();// 返回前一个页面
-                    isJs=true;
+                    handled=true;
                 }
-                return isJs;
+                return handled;
             }
         });
 

@@ -76,7 +76,7 @@ public class CouponManageActivity extends BaseBindingActivity<ActivityCouponMana
                 .execute(new MyCallback(this) {
                     @Override
                     public void onSuccess(String response) {
-                        CouponCountBean bean = (CouponCountBean) JsonUtil.stringToObject(response, CouponCountBean.class);
+                        CouponCountBean bean = JsonUtil.stringToObject(response, CouponCountBean.class);
                         mTabLayout.getTabAt(0).setText("可使用("+bean.getAvailable()+")");
                         mTabLayout.getTabAt(1).setText("已失效("+bean.getNotavailable()+")");
                     }

@@ -147,7 +147,7 @@ public class MyIntegralActivity extends BaseActivity {
                 .execute(new MyCallback(this) {
                     @Override
                     public void onSuccess(String response) {
-                        MyPointBean myPointBean = (MyPointBean) JsonUtil.stringToObject(response, MyPointBean.class);
+                        MyPointBean myPointBean = JsonUtil.stringToObject(response, MyPointBean.class);
                         list.clear();
                         list.addAll(myPointBean.getRecommenddata());
                         adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SelfTicketActivity extends BaseBindingActivity<ActivitySelfTicketBinding> implements OnCallBack {
     String mSellerid = "";
-    String mDisCount = "";
+    String mNoDiscount = "";
     String mTotalMoney = "";
     TabLayout mTabLayout;
     ViewPager mViewPager;
@@ -70,7 +70,7 @@ public class SelfTicketActivity extends BaseBindingActivity<ActivitySelfTicketBi
 
     private void initView() {
         mSellerid = getIntent().getStringExtra("self_ticket_id");
-        mDisCount = getIntent().getStringExtra("self_ticket_nodiscount");
+        mNoDiscount = getIntent().getStringExtra("self_ticket_nodiscount");
         mTotalMoney = getIntent().getStringExtra("self_ticket_totalmoney");
         // With no seller id the fragments are never created, so bindingView tabs stay empty until
         // finish.
@@ -78,9 +78,9 @@ public class SelfTicketActivity extends BaseBindingActivity<ActivitySelfTicketBi
             ToastUtil.onError("请重试");
             finish();
         } else {
-            mSelfDiscountFragment = SelfDiscountFragment.newInstance(mSellerid, mDisCount, mTotalMoney);
+            mSelfDiscountFragment = SelfDiscountFragment.newInstance(mSellerid, mNoDiscount, mTotalMoney);
             mSelfDiscountFragment.setOnCallBack(this);
-            mSelfGroupFragment = SelfGroupFragment.newInstance(mSellerid, mDisCount, mTotalMoney);
+            mSelfGroupFragment = SelfGroupFragment.newInstance(mSellerid, mNoDiscount, mTotalMoney);
             mSelfGroupFragment.setOnCallBack(this);
             // The order here must match mTitles: discount tab first, group tab second.
             mFragments = new ArrayList<Fragment>() {

@@ -185,7 +185,7 @@ public class ShopMainDetailActivity extends BaseActivity {
           @Override
           public void onSuccess(String response) {
             LoadingUtil.getInstance(ShopMainDetailActivity.this).dismiss();
-            bean = (ShopMainBean) JsonUtil.stringToObject(response, ShopMainBean.class);
+            bean = JsonUtil.stringToObject(response, ShopMainBean.class);
 
             //------------------初始化
             item_address.setText(bean.getAddress() + "\n （距您" + bean.getDistance() + "）");

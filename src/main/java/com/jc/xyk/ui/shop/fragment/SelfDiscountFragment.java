@@ -91,7 +91,7 @@ public class SelfDiscountFragment extends BaseBindingFragment<SelfTicketFragment
                 .subscribe(o -> {
                     // The response string is parsed as a JSON array of TicketItemBean. setNewData
                     // replaces the shown list rather than appending to it.
-                    List<TicketItemBean> list = (List) JsonUtil.analysisJson(o, new TypeToken<List<TicketItemBean>>() {
+                    List<TicketItemBean> list = JsonUtil.analysisJson(o, new TypeToken<List<TicketItemBean>>() {
                     }.getType());
                     mTicketDiscountAdapter.setNewData(list, mRecyclerView);
                 }, throwable -> {
@@ -109,7 +109,7 @@ public class SelfDiscountFragment extends BaseBindingFragment<SelfTicketFragment
                 // Single choice: every item is cleared before the tapped one is marked, so at most
                 // one discount coupon is checked.
                 for (int i = 0; i < mTicketDiscountAdapter.getData().size(); i++) {
-                    ((TicketItemBean) mTicketDiscountAdapter.getData().get(i)).setClicked(false);
+                    mTicketDiscountAdapter.getData().get(i).setClicked(false);
                 }
                 item.setClicked(true);
                 mTicketDiscountAdapter.notifyDataSetChanged();

@@ -79,7 +79,7 @@ public class SelfGroupFragment extends BaseBindingFragment<SelfTicketFragmentBin
         mVM.REFRESH.set(true);
         mVM.getGroupList(mVM.mNoDiscount, mVM.mSellerid, mVM.mTotalMoney)
                 .subscribe(o -> {
-                    List<TicketGroupBean> list = (List) JsonUtil.analysisJson(o, new TypeToken<List<TicketGroupBean>>() {
+                    List<TicketGroupBean> list = JsonUtil.analysisJson(o, new TypeToken<List<TicketGroupBean>>() {
                     }.getType());
                     mTicketGroupAdapter.setNewData(list, mRecyclerView);
                 }, throwable -> {
@@ -108,22 +108,22 @@ public class SelfGroupFragment extends BaseBindingFragment<SelfTicketFragmentBin
      */
     private void refreCouponId() {
         if (mTicketGroupAdapter.getData().size() != 0) {
-            ArrayList<String> tempSellerid = new ArrayList<>();
+            ArrayList<String> tempCouponId = new ArrayList<>();
             ArrayList<String> tempCouponCode = new ArrayList<>();
             for (int i = 0; i < mTicketGroupAdapter.getData().size(); i++) {
-                TicketGroupBean tempBean = (TicketGroupBean) mTicketGroupAdapter.getData().get(i);
+                TicketGroupBean tempBean = mTicketGroupAdapter.getData().get(i);
                 if (tempBean != null) {
                     if (tempBean.isChecked()) {
-                        tempSellerid.add(String.valueOf(tempBean.getCouponid()));
+                        tempCouponId.add(String.valueOf(tempBean.getCouponid()));
                         tempCouponCode.add(tempBean.getCouponcode());
                     }
                 }
             }
             // When no coupon is checked, an empty event (no ticket) replaces the receiver's last
             // selection.
-            if (tempSellerid.size() != 0) {
+            if (tempCouponId.size() != 0) {
                 // Event kind 2 carries only the id and code lists, with no label.
-                mOnCallBack.onCallback(new SelfBuyEvent(2, tempSellerid, tempCouponCode));
+                mOnCallBack.onCallback(new SelfBuyEvent(2, tempCouponId, tempCouponCode));
             } else {
                 mOnCallBack.onCallback(new SelfBuyEvent());
             }
