@@ -48,7 +48,6 @@ public class OrderDetailActivity extends BaseActivity {
         Intent intent = new Intent(context,OrderDetailActivity.class);
         // Put in the Intent before startActivity, so onCreate finds the id there, also when the
         // system recreates the screen.
-        orderId = id;
         intent.putExtra("orderid",id);
         context.startActivity(intent);
     }

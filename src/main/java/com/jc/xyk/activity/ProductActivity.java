@@ -53,10 +53,6 @@ public class ProductActivity extends BaseActivity implements BaseQuickAdapter.Re
         intent.putExtra("title", title);
         intent.putExtra("type", type);
         context.startActivity(intent);
-        // Assigned after startActivity; onCreate, which runs later on the main thread, sets both
-        // again from the extras above.
-        titleText = title;
-        ProductActivity.type = type;
     }
 
     @Override

@@ -52,7 +52,6 @@ public class SelectMainActivity extends BaseActivity implements BaseQuickAdapter
      */
     public static void StartActivity(Context context,String couponid1){
         Intent intent = new Intent(context,SelectMainActivity.class);
-        couponid = couponid1;
         intent.putExtra("couponid",couponid1);
         context.startActivity(intent);
     }

@@ -76,8 +76,6 @@ public class ShopActivity extends BaseActivity {
      */
     public static void StartActivity(Context context, String name, String menuid) {
         Intent intent = new Intent(context, ShopActivity.class);
-        ShopActivity.name = name;
-        ShopActivity.menuId = menuid;
         intent.putExtra("name", name);
         intent.putExtra("menuid", menuid);
         context.startActivity(intent);

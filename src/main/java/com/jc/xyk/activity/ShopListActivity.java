@@ -49,8 +49,6 @@ public class ShopListActivity extends BaseActivity {
      */
     public static void StartActivity(Context context, String name, String menuid) {
         Intent intent = new Intent(context, ShopListActivity.class);
-        ShopListActivity.name = name;
-        ShopListActivity.menuId = menuid;
         intent.putExtra("name", name);
         intent.putExtra("menuid", menuid);
         context.startActivity(intent);

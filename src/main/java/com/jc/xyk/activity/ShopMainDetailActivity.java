@@ -48,7 +48,6 @@ public class ShopMainDetailActivity extends BaseActivity {
 
     public static void StartActivity(Context context,String sellerid1){
         Intent intent = new Intent(context,ShopMainDetailActivity.class);
-        sellerid=sellerid1;
         intent.putExtra("sellerid",sellerid1);
         context.startActivity(intent);
 

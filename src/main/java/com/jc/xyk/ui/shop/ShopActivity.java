@@ -72,13 +72,11 @@ public class ShopActivity extends BaseActivity {
     private int curIndex = 0;// 当前页的标识
 
     /**
-     * The title and menu id are handed over in static fields and in the Intent's extras, from
-     * which onCreate reads them back, so a restored activity keeps its own.
+     * The title and menu id are handed over in the Intent's extras, from which onCreate copies
+     * them into the static fields, so a restored activity keeps its own.
      */
     public static void StartActivity(Context context,String name,String menuid){
         Intent intent = new Intent(context,ShopActivity.class);
-        ShopActivity.name = name;
-        menuId= menuid;
         intent.putExtra("shop_name", name);
         intent.putExtra("shop_menuid", menuid);
         context.startActivity(intent);
